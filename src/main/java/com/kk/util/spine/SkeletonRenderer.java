@@ -1,0 +1,7 @@
+package com.kk.util.spine;
+
+/**
+ * Has no fields or methods.
+ */
+public class SkeletonRenderer {
+}

@@ -1,0 +1,9 @@
+package com.kk.util.spine.util;
+
+/**
+ * For objects that hold resources which must be released explicitly.
+ */
+public abstract interface Disposable
+{
+  public abstract void dispose();
+}
