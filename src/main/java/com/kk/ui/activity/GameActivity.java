@@ -189,12 +189,12 @@ public abstract class GameActivity extends BaseGameActivity implements ISceneLau
 	public void finishScene(Scene pScene) {
 		int sceneCount = mSceneGroup.getSceneCount();
 		if (sceneCount > 1) {
-			// Index sceneCount - 1 is the top itself and is skipped, so this finds the scene being
-			// returned to. If none is found, lastScene stays the top scene.
+			// The finished scene itself is skipped, so this finds the topmost other scene: the one
+			// being returned to. If none is found, lastScene stays the top scene.
 			Scene lastScene = mSceneGroup.getLastScene();
 			for (int i = sceneCount - 1; i >= 0; i--) {
 				Scene bottomScene = mSceneGroup.getSceneByIndex(i);
-				if (bottomScene != null && bottomScene != lastScene) {
+				if (bottomScene != null && bottomScene != pScene) {
 					lastScene = bottomScene;
 					break;
 				}

@@ -123,9 +123,8 @@ public class LogoScene extends MatchScene implements IEntityModifier.IEntityModi
                 // finished: stage 1 caps at 5000, stage 2 at 17000, stage 3 at 23000.
                 if (isLoadOver1 && currProgress >= totalSteps[0]) {
                     if (isLoadOver2 && currProgress >= totalSteps[1]) {
-                        // Once stage 3 is loaded this branch stops advancing, so the bar freezes
-                        // below 23000 unless that cap was already reached.
-                        if (!isLoadOver3) {
+                        // The last stretch to 23000 is allowed once stage 3 is loaded.
+                        if (isLoadOver3) {
                             currProgress++;
                             if (currProgress >= totalSteps[2]) {
                                 currProgress = totalSteps[2];

@@ -1,0 +1,17 @@
+package com.talnovel.defender.game.entity.enemy.monster.element;
+
+import com.talnovel.defender.game.entity.FightGroup;
+import com.talnovel.defender.game.entity.enemy.monster.BaseMonster;
+import com.talnovel.defender.game.scene.GameScene;
+import com.talnovel.defender.game.vo.Vo_Monster;
+
+/**
+ * 怪物类型101
+ */
+public class MonsterDaTouYing extends BaseMonster {
+
+	public MonsterDaTouYing(Vo_Monster pVo_Monster, GameScene pGameScene, FightGroup pFightGroup) {
+		super(pVo_Monster, pGameScene, pFightGroup);
+		// TODO(issue 7): 行走动画
+	}
+}

@@ -1,0 +1,37 @@
+package com.talnovel.defender.level.dialog.ready;
+
+import com.kk.entity.group.EntityGroup;
+import com.talnovel.defender.basic.DialogGroup;
+import com.talnovel.defender.level.scene.LevelScene;
+
+/**
+ * 炮塔卡片弹框: 装着该关卡的TowerReadyGroup
+ */
+public class TowerCardDialog extends DialogGroup {
+
+	private LevelScene mLevelScene;
+	private TowerReadyGroup mTowerReadyGroup;
+
+	public TowerCardDialog(EntityGroup pParent, int pLevel, int pTheme, boolean pIsBranch) {
+		super(pParent);
+		mLevelScene = (LevelScene) getScene();
+		mLevelScene.setmTowerCardDialog(this);
+		mTowerReadyGroup = new TowerReadyGroup(0, 0, this, pLevel, pTheme, pIsBranch);
+		mTowerReadyGroup.setCentrePosition(getWidthHalf(), getHeightHalf());
+		attachChild(mTowerReadyGroup);
+		// TODO(issue 6): 弹出和关闭的动画
+	}
+
+	@Override
+	public void cancel() {
+		// 关闭时从场景中注销
+		if (mLevelScene.getmTowerCardDialog() == this) {
+			mLevelScene.setmTowerCardDialog(null);
+		}
+		super.cancel();
+	}
+
+	public TowerReadyGroup getmTowerReadyGroup() {
+		return mTowerReadyGroup;
+	}
+}

@@ -1,0 +1,70 @@
+package com.talnovel.defender.util;
+
+import com.kk.entity.Entity;
+import com.kk.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * 技能按钮上的冷却遮盖: startCD后经过mCdTimes秒结束, 暂停时不计时; 结束时按钮又可以按
+ */
+public class CDMesh extends Entity {
+
+	private float mRadius;
+	private VertexBufferObjectManager mVertexBufferObjectManager;
+	// 冷却的秒数
+	private int mCdTimes;
+	// 本次冷却已过的秒数
+	private float mElapsedTime;
+	private boolean mCooling;
+	// false表示冷却中, 按钮不可用
+	private boolean mRealPress = true;
+	private boolean mRealShow;
+	private boolean mPause;
+
+	public CDMesh(float pRadius, VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(0, 0, pRadius * 2, pRadius * 2);
+		this.mRadius = pRadius;
+		this.mVertexBufferObjectManager = pVertexBufferObjectManager;
+	}
+
+	/**
+	 * 开始冷却
+	 */
+	public void startCD() {
+		mElapsedTime = 0;
+		mCooling = true;
+	}
+
+	@Override
+	protected void onManagedUpdate(float pSecondsElapsed) {
+		super.onManagedUpdate(pSecondsElapsed);
+		if (mCooling && !mPause) {
+			mElapsedTime += pSecondsElapsed;
+			if (mElapsedTime >= mCdTimes) {
+				// 冷却结束
+				mCooling = false;
+				mRealPress = true;
+				setVisible(false);
+			}
+		}
+	}
+
+	public void setCdTimes(int pCdTimes) {
+		this.mCdTimes = pCdTimes;
+	}
+
+	public void setRealPress(boolean pRealPress) {
+		this.mRealPress = pRealPress;
+	}
+
+	public boolean isRealPress() {
+		return mRealPress;
+	}
+
+	public void setRealShow(boolean pRealShow) {
+		this.mRealShow = pRealShow;
+	}
+
+	public void setPause(boolean pPause) {
+		this.mPause = pPause;
+	}
+}

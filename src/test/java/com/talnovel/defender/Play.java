@@ -1,0 +1,134 @@
+package com.talnovel.defender;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.kk.engine.Engine;
+import com.kk.entity.Entity;
+import com.kk.entity.IEntity;
+import com.kk.entity.group.EntityGroup;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The start command: runs the game's activity and stands in for the device's screen and finger.
+ * Reads one command a line from standard input: tap X Y, drag X1 Y1 X2 Y2, back, wait S, pause,
+ * resume, screen, quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Play {
+
+    public static void main(String[] pArgs) {
+        System.exit(JUnitCore.runClasses(Play.class).wasSuccessful() ? 0 : 1);
+    }
+
+    private ActivityController<DefenderActivity> mController;
+    private Engine mEngine;
+
+    @Test
+    public void play() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(pSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        mController = Robolectric.buildActivity(DefenderActivity.class).setup();
+        mEngine = mController.get().getEngine();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] w = line.trim().split("\\s+");
+            switch (w[0]) {
+                case "tap":
+                    touch(f(w[1]), f(w[2]), MotionEvent.ACTION_DOWN);
+                    touch(f(w[1]), f(w[2]), MotionEvent.ACTION_UP);
+                    break;
+                case "drag":
+                    touch(f(w[1]), f(w[2]), MotionEvent.ACTION_DOWN);
+                    for (int i = 1; i <= 10; i++) {
+                        touch(f(w[1]) + (f(w[3]) - f(w[1])) * i / 10, f(w[2]) + (f(w[4]) - f(w[2])) * i / 10,
+                                MotionEvent.ACTION_MOVE);
+                    }
+                    touch(f(w[3]), f(w[4]), MotionEvent.ACTION_UP);
+                    break;
+                case "back":
+                    mEngine.runOnUpdateThread(() -> {
+                        mController.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        mController.get().onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    });
+                    idle(0.1f);
+                    break;
+                case "wait":
+                    idle(f(w[1]));
+                    break;
+                case "pause":
+                    mController.pause();
+                    break;
+                case "resume":
+                    mController.resume();
+                    break;
+                case "screen":
+                    synchronized (mEngine) {
+                        print(mEngine.getSceneGroup(), 0);
+                    }
+                    break;
+                case "quit":
+                    mController.pause().stop().destroy();
+                    return;
+                default:
+                    System.out.println("unknown command: " + line);
+            }
+        }
+        mController.pause().stop().destroy();
+    }
+
+    private static float f(String pText) {
+        return Float.parseFloat(pText);
+    }
+
+    private void touch(float pX, float pY, int pAction) {
+        mEngine.onTouchEvent(pX, pY, pAction);
+        idle(0.05f);
+    }
+
+    /** Lets the game run, idling the main looper so posted work (toasts) runs as on a device. */
+    private void idle(float pSeconds) {
+        long end = System.currentTimeMillis() + (long) (pSeconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static void print(IEntity pEntity, int pDepth) {
+        if (!pEntity.isVisible()) {
+            return;
+        }
+        if (pDepth > 0) {
+            Entity e = (Entity) pEntity;
+            String name = e.getResName() == null ? "-" : e.getResName();
+            System.out.println("  ".repeat(pDepth - 1) + e.getClass().getSimpleName() + " " + name
+                    + " x=" + Math.round(e.getSceneX()) + " y=" + Math.round(e.getSceneY())
+                    + " w=" + Math.round(e.getWidth()) + " h=" + Math.round(e.getHeight()));
+        }
+        if (pEntity instanceof EntityGroup) {
+            EntityGroup group = (EntityGroup) pEntity;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildren().get(i), pDepth + 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the Spine runtime's atlas-backed attachment loader (the first commit has only the
+// AttachmentLoader interface): SkeletonJson asks it for each skin attachment, and it finds the
+// attachment's atlas region by path.
+package com.kk.util.spine.attachments;
+
+import com.kk.util.spine.Skin;
+import com.kk.util.spine.graphics.g2d.TextureAtlas;
+
+public class AtlasAttachmentLoader implements AttachmentLoader {
+	private final TextureAtlas mTextureAtlas;
+
+	public AtlasAttachmentLoader(final TextureAtlas pTextureAtlas) {
+		this.mTextureAtlas = pTextureAtlas;
+	}
+
+	@Override
+	public RegionAttachment newRegionAttachment(final Skin pSkin, final String pName, final String pPath) {
+		return new RegionAttachment(pName, this.findRegion(pSkin, pName, pPath));
+	}
+
+	@Override
+	public MeshAttachment newMeshAttachment(final Skin pSkin, final String pName, final String pPath) {
+		return new MeshAttachment(pName, this.findRegion(pSkin, pName, pPath));
+	}
+
+	@Override
+	public SkinnedMeshAttachment newSkinnedMeshAttachment(final Skin pSkin, final String pName, final String pPath) {
+		return new SkinnedMeshAttachment(pName, this.findRegion(pSkin, pName, pPath));
+	}
+
+	@Override
+	public BoundingBoxAttachment newBoundingBoxAttachment(final Skin pSkin, final String pName) {
+		return new BoundingBoxAttachment(pName);
+	}
+
+	private TextureAtlas.AtlasRegion findRegion(final Skin pSkin, final String pName, final String pPath) {
+		final TextureAtlas.AtlasRegion region = this.mTextureAtlas.findRegion(pPath);
+		if (region == null) {
+			throw new IllegalArgumentException("AtlasAttachmentLoader: region '" + pPath + "' of attachment '" + pName + "' (skin " + pSkin + ") is not in the atlas");
+		}
+		return region;
+	}
+}
