@@ -1,0 +1,92 @@
+package com.talnovel.defender;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.kk.engine.Engine;
+import com.kk.entity.Entity;
+import com.kk.entity.IEntity;
+import com.kk.entity.group.EntityGroup;
+import com.kk.entity.scene.Scene;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Starts the game's activity with the engine ticked by the test, and drives it as a player. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+    protected ActivityController<DefenderActivity> mController;
+    protected DefenderActivity mActivity;
+    protected Engine mEngine;
+
+    @Before
+    public void launch() {
+        Engine.setUpdateThreadEnabled(false);
+        ShadowMediaPlayer.setMediaInfoProvider(pSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        mController = Robolectric.buildActivity(DefenderActivity.class).setup();
+        mActivity = mController.get();
+        mEngine = mActivity.getEngine();
+    }
+
+    protected Scene top() {
+        return mEngine.getSceneGroup().getLastScene();
+    }
+
+    /** Ticks until the top scene is of the given class (the loading runs on its own thread). */
+    @SuppressWarnings("unchecked")
+    protected <T extends Scene> T tickUntil(Class<T> pSceneClass) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!pSceneClass.isInstance(top()) && System.currentTimeMillis() < end) {
+            mEngine.onUpdate(1 / 60f);
+        }
+        assertTrue("expected " + pSceneClass.getSimpleName() + " on top", pSceneClass.isInstance(top()));
+        return (T) top();
+    }
+
+    protected void tick(float pSeconds) {
+        for (float t = 0; t < pSeconds; t += 1 / 60f) {
+            mEngine.onUpdate(1 / 60f);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void tap(float pX, float pY) {
+        mEngine.onTouchEvent(pX, pY, MotionEvent.ACTION_DOWN);
+        mEngine.onTouchEvent(pX, pY, MotionEvent.ACTION_UP);
+        tick(0.02f);
+    }
+
+    /** Taps the centre of the displayed entity with that texture region or animation. */
+    protected void tap(String pResName) {
+        Entity entity = find(top(), pResName);
+        assertTrue(pResName + " is not on the screen", entity != null);
+        tap(entity.getSceneX() + entity.getWidthHalf(), entity.getSceneY() + entity.getHeightHalf());
+    }
+
+    /** The first displayed entity, depth-first, with that texture region or animation name. */
+    protected static Entity find(IEntity pRoot, String pResName) {
+        if (!pRoot.isVisible()) {
+            return null;
+        }
+        if (pResName.equals(((Entity) pRoot).getResName())) {
+            return (Entity) pRoot;
+        }
+        if (pRoot instanceof EntityGroup) {
+            EntityGroup group = (EntityGroup) pRoot;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Entity found = find(group.getChildren().get(i), pResName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
