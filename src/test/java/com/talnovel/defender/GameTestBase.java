@@ -3,6 +3,7 @@ package com.talnovel.defender;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -11,6 +12,10 @@ import com.kk.entity.Entity;
 import com.kk.entity.IEntity;
 import com.kk.entity.group.EntityGroup;
 import com.kk.entity.scene.Scene;
+import com.kk.entity.text.Text;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,14 +30,21 @@ public abstract class GameTestBase {
     protected ActivityController<DefenderActivity> mController;
     protected DefenderActivity mActivity;
     protected Engine mEngine;
+    private final List<MediaPlayer> mPlayers = new CopyOnWriteArrayList<>();
 
     @Before
     public void launch() {
         Engine.setUpdateThreadEnabled(false);
         ShadowMediaPlayer.setMediaInfoProvider(pSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowMediaPlayer.setCreateListener((pPlayer, pShadow) -> mPlayers.add(pPlayer));
         mController = Robolectric.buildActivity(DefenderActivity.class).setup();
         mActivity = mController.get();
         mEngine = mActivity.getEngine();
+    }
+
+    /** Whether some music plays (any MediaPlayer that the game made). */
+    protected boolean musicPlaying() {
+        return mPlayers.stream().anyMatch(MediaPlayer::isPlaying);
     }
 
     protected Scene top() {
@@ -70,12 +82,12 @@ public abstract class GameTestBase {
         tap(entity.getSceneX() + entity.getWidthHalf(), entity.getSceneY() + entity.getHeightHalf());
     }
 
-    /** The first displayed entity, depth-first, with that texture region or animation name. */
+    /** The first displayed entity, depth-first, with that texture region or animation name (or text). */
     protected static Entity find(IEntity pRoot, String pResName) {
         if (!pRoot.isVisible()) {
             return null;
         }
-        if (pResName.equals(((Entity) pRoot).getResName())) {
+        if (pResName.equals(pRoot instanceof Text ? ((Text) pRoot).getText() : ((Entity) pRoot).getResName())) {
             return (Entity) pRoot;
         }
         if (pRoot instanceof EntityGroup) {

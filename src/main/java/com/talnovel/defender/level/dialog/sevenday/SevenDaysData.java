@@ -3,6 +3,8 @@ package com.talnovel.defender.level.dialog.sevenday;
 import android.content.Context;
 
 import com.kk.util.SharedPreferencesUtils;
+import com.talnovel.defender.res.Res;
+import com.talnovel.defender.util.DataUtil;
 
 /**
  * 七日签到的数据, 保存在共享配置中
@@ -11,6 +13,19 @@ public class SevenDaysData {
 
 	private static final String SHARED_NAME = "defender_sevendays";
 	private static final String KEY_LAST_DATE = "last_date";
+	private static final String KEY_DAY = "day";
+
+	/**
+	 * 七天的奖励: 物品图片, 文字图片(即种类: 钻石, 火雨, 回血, 冰冻), 数量
+	 */
+	static final String[][] REWARDS = {
+			{ Res.SIGNIN_ITEM_ZS_S, Res.SIGNIN_FRAME_WORD_ZS, "10" },
+			{ Res.SIGNIN_ITEM_HY, Res.SIGNIN_FRAME_WORD_HY, "1" },
+			{ Res.SIGNIN_ITEM_HX, Res.SIGNIN_FRAME_WORD_JX, "1" },
+			{ Res.SIGNIN_ITEM_ZS_S, Res.SIGNIN_FRAME_WORD_ZS, "20" },
+			{ Res.SIGNIN_ITEM_BD, Res.SIGNIN_FRAME_WORD_BD, "1" },
+			{ Res.SIGNIN_ITEM_HY, Res.SIGNIN_FRAME_WORD_HY, "2" },
+			{ Res.SIGNIN_ITEM_ZS_B, Res.SIGNIN_FRAME_WORD_ZS, "50" } };
 
 	private static Context mContext;
 
@@ -26,6 +41,33 @@ public class SevenDaysData {
 			throw new IllegalStateException("SevenDaysData.init(Context) was not called");
 		}
 		String lastDate = SharedPreferencesUtils.getString(mContext, SHARED_NAME, KEY_LAST_DATE, "");
-		return new Vo_SevenDays(lastDate);
+		return new Vo_SevenDays(lastDate, SharedPreferencesUtils.getInt(mContext, SHARED_NAME, KEY_DAY, 0));
+	}
+
+	/**
+	 * 签到: 发今天的奖励, 记下今天, 换到下一天(第7天后回到第1天); 今天已签到时什么也不做
+	 */
+	public static void signIn() {
+		Vo_SevenDays vo = getVoSevenDays();
+		if (vo.equalsLastDate()) {
+			return;
+		}
+		String[] reward = REWARDS[vo.getDay()];
+		int num = Integer.parseInt(reward[2]);
+		switch (reward[1]) {
+		case Res.SIGNIN_FRAME_WORD_ZS:
+			DataUtil.setPlayerDiamond(mContext, DataUtil.getPlayerDiamond(mContext) + num);
+			break;
+		case Res.SIGNIN_FRAME_WORD_HY:
+			DataUtil.setPlayerFireBallPropNum(mContext, DataUtil.getPlayerFireBallPropNum(mContext) + num);
+			break;
+		case Res.SIGNIN_FRAME_WORD_JX:
+			DataUtil.setPlayerHeartPropNum(mContext, DataUtil.getPlayerHeartPropNum(mContext) + num);
+			break;
+		default:
+			DataUtil.setPlayerIcePropNum(mContext, DataUtil.getPlayerIcePropNum(mContext) + num);
+		}
+		SharedPreferencesUtils.editString(mContext, SHARED_NAME, KEY_LAST_DATE, Vo_SevenDays.getToday());
+		SharedPreferencesUtils.editInt(mContext, SHARED_NAME, KEY_DAY, (vo.getDay() + 1) % REWARDS.length);
 	}
 }

@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 七日签到的记录: 上次签到的日期
+ * 七日签到的记录: 上次签到的日期和下次签到是第几天
  */
 public class Vo_SevenDays {
 
@@ -14,13 +14,20 @@ public class Vo_SevenDays {
 
 	// 上次签到的日期, ""为从未签到
 	private String mLastDate;
+	// 下次签到是第几天 (0为第1天)
+	private int mDay;
 
-	public Vo_SevenDays(String pLastDate) {
+	public Vo_SevenDays(String pLastDate, int pDay) {
 		this.mLastDate = pLastDate;
+		this.mDay = pDay;
 	}
 
 	public String getLastDate() {
 		return mLastDate;
+	}
+
+	public int getDay() {
+		return mDay;
 	}
 
 	/**
