@@ -1,15 +1,14 @@
 package com.talnovel.defender.guide;
 
 import com.kk.entity.group.EntityGroup;
-import com.talnovel.defender.basic.DialogGroup;
+import com.talnovel.defender.pay.dialog.GiftDialog;
 
 /**
- * 新手礼包 (gift_xslb_*)
+ * 新手礼包 (gift_xslb_*): 20钻石和每种道具2个, 计费代码105
  */
-public class GuideGiftDialog extends DialogGroup {
+public class GuideGiftDialog extends GiftDialog {
 
 	public GuideGiftDialog(EntityGroup pParent) {
-		super(pParent);
-		// TODO(issue 6): 礼包内容, 价格和购买
+		super(pParent, "gift_xslb", "105", 20, 2);
 	}
 }

@@ -32,6 +32,7 @@ public class PowerBarGroup extends PackerGroup {
 	}
 
 	public void deletePower() {
+		DataUtil.setPowerTotalNum(getActivity(), DataUtil.getPowerTotalNum(getActivity()) - 1);
 		// TODO(issue 5)
 	}
 

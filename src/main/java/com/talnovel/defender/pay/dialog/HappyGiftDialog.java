@@ -1,15 +1,13 @@
 package com.talnovel.defender.pay.dialog;
 
 import com.kk.entity.group.EntityGroup;
-import com.talnovel.defender.basic.DialogGroup;
 
 /**
- * 幸运大礼包 (gift_dlb_*)
+ * 幸运大礼包 (gift_dlb_*): 120钻石和每种道具5个, 计费代码106
  */
-public class HappyGiftDialog extends DialogGroup {
+public class HappyGiftDialog extends GiftDialog {
 
 	public HappyGiftDialog(EntityGroup pParent) {
-		super(pParent);
-		// TODO(issue 6): 礼包内容, 价格和购买
+		super(pParent, "gift_dlb", "106", 120, 5);
 	}
 }

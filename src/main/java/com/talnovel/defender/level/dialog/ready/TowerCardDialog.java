@@ -19,7 +19,7 @@ public class TowerCardDialog extends DialogGroup {
 		mTowerReadyGroup = new TowerReadyGroup(0, 0, this, pLevel, pTheme, pIsBranch);
 		mTowerReadyGroup.setCentrePosition(getWidthHalf(), getHeightHalf());
 		attachChild(mTowerReadyGroup);
-		// TODO(issue 6): 弹出和关闭的动画
+		mPopContent = mTowerReadyGroup;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.talnovel.defender.level.dialog.ready;
 
+import com.talnovel.defender.basic.NumberGroupStatic;
 import com.talnovel.defender.basic.PackerAnimatedSprite;
 import com.talnovel.defender.basic.PackerGroup;
 import com.talnovel.defender.basic.PackerSprite;
@@ -26,7 +27,18 @@ public class TowerCardGroup extends PackerGroup {
 		mCardSprite = new PackerSprite(pTextureName, mVertexBufferObjectManager);
 		attachChild(mCardSprite);
 		setWrapSize();
-		// TODO(issue 6): 价格和选中标记
+		// 价格在卡片下方中间
+		NumberGroupStatic towerPrice = new NumberGroupStatic("checkpoint_item_number", pLevelScene);
+		towerPrice.setNum(pTowerPrice);
+		towerPrice.setCentrePositionX(getWidthHalf());
+		towerPrice.setBottomPositionY(getHeight() - 6);
+		attachChild(towerPrice);
+		// 选中标记在右上角, 选中时才显示
+		mTowerSelect = new PackerAnimatedSprite("checkpoint_item_ico_chose", mVertexBufferObjectManager);
+		mTowerSelect.setRightPositionX(getWidth() - 6);
+		mTowerSelect.setY(6);
+		mTowerSelect.setDisplay(false);
+		attachChild(mTowerSelect);
 	}
 
 	public String getmTextureName() {
