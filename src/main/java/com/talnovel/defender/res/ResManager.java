@@ -23,7 +23,7 @@ public class ResManager {
 	/**
 	 * 怪物行走动画目录
 	 */
-	private static final String[] MONSTER_ANIM_FOLDERS = { "feiniao" };
+	private static final String[] MONSTER_ANIM_FOLDERS = { "feiniao", "monster" };
 	/**
 	 * 主菜单、关卡和游戏中的动画目录：主菜单背景和开始按钮、胜利、怪物出生光、暴走能量球
 	 */

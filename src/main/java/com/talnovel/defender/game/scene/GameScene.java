@@ -1,18 +1,30 @@
 package com.talnovel.defender.game.scene;
 
+import android.view.KeyEvent;
+
 import com.kk.content.SceneBundle;
 import com.kk.entity.group.EntityGroup;
 import com.kk.entity.scene.MatchScene;
+import com.kk.util.StreamUtils;
+import com.talnovel.defender.SceneMgr;
+import com.talnovel.defender.basic.PackerLayer;
 import com.talnovel.defender.game.dialog.GameSuccessDialog;
+import com.talnovel.defender.game.dialog.PauseDialog;
 import com.talnovel.defender.game.entity.FightGroup;
 import com.talnovel.defender.game.entity.ui.UpBar;
 import com.talnovel.defender.game.entity.ui.group.RampageGroup;
+import com.talnovel.defender.game.entity.ui.group.SkillGroup;
 import com.talnovel.defender.game.layer.GameFightLayer;
 import com.talnovel.defender.game.vo.data.Vo_LevelWaves;
 import com.talnovel.defender.pay.dialog.StoreDialog;
+import com.talnovel.defender.res.AudRes;
 import com.talnovel.defender.vo.Vo_Player;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 游戏场景: 战斗层, 控件层, 弹框层
@@ -39,19 +51,113 @@ public class GameScene extends MatchScene {
 	private Vo_LevelWaves mLevelWavesInfos;
 	// 怪物类型和怪物信息的映射
 	private HashMap<String, HashMap<String, String>> mMonsterInfos;
+	// 塔类型和塔信息的映射
+	private HashMap<String, HashMap<String, String>> mTowerInfos;
 
 	@Override
 	public void onSceneCreate(SceneBundle pBundle) {
 		super.onSceneCreate(pBundle);
 		mVo_Player = (Vo_Player) pBundle.getObjectExtra(BUNDLE_KEY);
-		// TODO(issue 7): 关卡数据, 各层, 音乐, 开始出怪
+		// 关卡数据: 怪物表, 塔表, 本关的金币, 道路和波
+		mMonsterInfos = readTable("game/monster.txt");
+		mTowerInfos = readTable("game/tower.txt");
+		HashMap<String, String> aLevel = readValues("game/level/" + mVo_Player.getLevelStr() + ".txt");
+		HashMap<String, String> aRoad = readValues("game/road/" + aLevel.get("road") + ".txt");
+		mLevelWavesInfos = new Vo_LevelWaves(readLines("game/wave/" + aLevel.get("wave") + ".txt"));
+		mVo_Player.setCoin(Integer.parseInt(aLevel.get("gold")));
+		mVo_Player.setLevelWavesNum(mLevelWavesInfos.getWaveCount());
+
+		mGameFightLayer = new GameFightLayer(this);
+		attachChild(mGameFightLayer);
+		mFightGroup = new FightGroup(this, aRoad.get("way"), aRoad.get("spot"));
+		mGameFightLayer.attachChild(mFightGroup);
+
+		mGameUiLayer = new PackerLayer(this);
+		attachChild(mGameUiLayer);
+		mGameUiLayer.attachChild(new UpBar(this));
+		mGameUiLayer.attachChild(new RampageGroup(this));
+		SkillGroup aSkillGroup = new SkillGroup(this);
+		aSkillGroup.setRightPositionX(getWidth() - 10);
+		aSkillGroup.setBottomPositionY(getHeight() - 10);
+		mGameUiLayer.attachChild(aSkillGroup);
+
+		mGameDialogLayer = new PackerLayer(this);
+		attachChild(mGameDialogLayer);
+
+		AudRes.playMusic("mfx/Game_BGMusic.mp3");
+		AudRes.pauseMusic("mfx/Main_BGMusic.mp3");
+		mFightGroup.getMonsterMgr().startCreateMonsters();
 	}
 
 	/**
-	 * 重新开始本关
+	 * 重新开始本关: 以同一个Vo_Player重新启动本场景, 战斗, 金币, 波数和虎爸都从头来
 	 */
 	public void resetGame() {
-		// TODO(issue 7): 战斗, 金币, 波数, 虎爸重来
+		SceneBundle aBundle = new SceneBundle();
+		aBundle.putObjectExtra(BUNDLE_KEY, mVo_Player);
+		int aSceneKey = SceneMgr.getInstance().getGameSceneKey(mVo_Player.getTheme());
+		SceneMgr.getInstance().startScene(this, aSceneKey, getClass(), aSceneKey, aBundle);
+	}
+
+	/**
+	 * 返回键打开暂停框
+	 */
+	@Override
+	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent) {
+		if (pKeyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(pKeyCode, pEvent);
+		}
+		if (mGameDialogLayer.getChildCount() == 0) {
+			new PauseDialog(mGameDialogLayer).show();
+		}
+		return true;
+	}
+
+	/**
+	 * assets中文本文件的非空行
+	 */
+	private List<String> readLines(String pPath) {
+		try {
+			List<String> aLines = new ArrayList<String>();
+			for (String aLine : StreamUtils.readFully(getActivity().getAssets().open(pPath)).split("\n")) {
+				if (aLine.trim().length() > 0) {
+					aLines.add(aLine.trim());
+				}
+			}
+			return aLines;
+		} catch (IOException e) {
+			throw new IllegalStateException("game data not found: " + pPath, e);
+		}
+	}
+
+	/**
+	 * "key=value"的行
+	 */
+	private HashMap<String, String> readValues(String pPath) {
+		HashMap<String, String> aValues = new HashMap<String, String>();
+		for (String aLine : readLines(pPath)) {
+			String[] aPair = aLine.split("=", 2);
+			aValues.put(aPair[0], aPair[1]);
+		}
+		return aValues;
+	}
+
+	/**
+	 * 表: 第一行为列名, 其余每行按第一列(类型)存为列名和值的映射
+	 */
+	private HashMap<String, HashMap<String, String>> readTable(String pPath) {
+		List<String> aLines = readLines(pPath);
+		List<String> aNames = Arrays.asList(aLines.get(0).split(","));
+		HashMap<String, HashMap<String, String>> aTable = new HashMap<String, HashMap<String, String>>();
+		for (String aLine : aLines.subList(1, aLines.size())) {
+			String[] aCells = aLine.split(",");
+			HashMap<String, String> aRow = new HashMap<String, String>();
+			for (int i = 0; i < aCells.length; i++) {
+				aRow.put(aNames.get(i), aCells[i]);
+			}
+			aTable.put(aCells[0], aRow);
+		}
+		return aTable;
 	}
 
 	public Vo_Player getVo_Player() {
@@ -112,5 +218,9 @@ public class GameScene extends MatchScene {
 
 	public HashMap<String, HashMap<String, String>> getMonsterInfos() {
 		return mMonsterInfos;
+	}
+
+	public HashMap<String, HashMap<String, String>> getTowerInfos() {
+		return mTowerInfos;
 	}
 }

@@ -1,7 +1,7 @@
 package com.talnovel.defender.game.vo;
 
 /**
- * 一只怪物的数据: 类型, 与下一只出场的间隔, 速度
+ * 一只怪物的数据: 类型, 与下一只出场的间隔, 速度, 血量, 金币, 行走动画
  */
 public class Vo_Monster {
 
@@ -11,6 +11,12 @@ public class Vo_Monster {
 	private float mIntervalTime;
 	// 速度 (每秒像素)
 	private float mSpeed;
+	// 血量
+	private int mHp;
+	// 被打死时给的金币
+	private int mGold;
+	// 行走动画名
+	private String mAnimName;
 
 	public int getType() {
 		return mType;
@@ -34,5 +40,29 @@ public class Vo_Monster {
 
 	public void setSpeed(float pSpeed) {
 		this.mSpeed = pSpeed;
+	}
+
+	public int getHp() {
+		return mHp;
+	}
+
+	public void setHp(int pHp) {
+		this.mHp = pHp;
+	}
+
+	public int getGold() {
+		return mGold;
+	}
+
+	public void setGold(int pGold) {
+		this.mGold = pGold;
+	}
+
+	public String getAnimName() {
+		return mAnimName;
+	}
+
+	public void setAnimName(String pAnimName) {
+		this.mAnimName = pAnimName;
 	}
 }

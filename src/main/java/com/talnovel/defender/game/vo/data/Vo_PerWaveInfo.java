@@ -20,7 +20,17 @@ public class Vo_PerWaveInfo {
 	public Vo_PerWaveInfo(Vo_LevelWaves pLevelWavesInfos,
 			HashMap<String, HashMap<String, String>> pMonsterInfos, int pWaveCount) {
 		mMonsterList = new SmartList<Vo_Monster>();
-		// TODO(issue 7): 由第pWaveCount波的数据和怪物信息生成队列
+		for (Integer aType : pLevelWavesInfos.getWave(pWaveCount)) {
+			HashMap<String, String> aInfo = pMonsterInfos.get(aType.toString());
+			Vo_Monster aVo_Monster = new Vo_Monster();
+			aVo_Monster.setType(aType);
+			aVo_Monster.setIntervalTime(Float.parseFloat(aInfo.get("interval")));
+			aVo_Monster.setSpeed(Float.parseFloat(aInfo.get("speed")));
+			aVo_Monster.setHp(Integer.parseInt(aInfo.get("hp")));
+			aVo_Monster.setGold(Integer.parseInt(aInfo.get("gold")));
+			aVo_Monster.setAnimName(aInfo.get("anim"));
+			mMonsterList.add(aVo_Monster);
+		}
 	}
 
 	public SmartList<Vo_Monster> getMonsterList() {

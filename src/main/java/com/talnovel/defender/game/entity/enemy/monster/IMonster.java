@@ -8,4 +8,13 @@ public interface IMonster {
 	float getWidthHalf();
 
 	float getHeightHalf();
+
+	float getCentreX();
+
+	float getCentreY();
+
+	/**
+	 * 受到伤害, 血量为0时死亡
+	 */
+	void hurt(int pDamage);
 }

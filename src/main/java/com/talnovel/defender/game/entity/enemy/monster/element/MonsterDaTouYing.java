@@ -12,6 +12,5 @@ public class MonsterDaTouYing extends BaseMonster {
 
 	public MonsterDaTouYing(Vo_Monster pVo_Monster, GameScene pGameScene, FightGroup pFightGroup) {
 		super(pVo_Monster, pGameScene, pFightGroup);
-		// TODO(issue 7): 行走动画
 	}
 }

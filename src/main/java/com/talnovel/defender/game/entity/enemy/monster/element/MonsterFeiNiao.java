@@ -12,6 +12,5 @@ public class MonsterFeiNiao extends BaseMonster {
 
 	public MonsterFeiNiao(Vo_Monster pVo_Monster, GameScene pGameScene, FightGroup pFightGroup) {
 		super(pVo_Monster, pGameScene, pFightGroup);
-		// TODO(issue 7): 行走动画
 	}
 }
