@@ -1,6 +1,8 @@
 package com.talnovel.defender;
 
 import com.kk.content.SceneBundle;
+import com.kk.engine.handler.timer.ITimerCallback;
+import com.kk.engine.handler.timer.TimerHandler;
 import com.kk.entity.scene.ISceneLauncher;
 import com.kk.entity.scene.Scene;
 import com.talnovel.defender.loading.LoadingDialog;
@@ -12,6 +14,9 @@ public class SceneMgr {
 
 	public static final int SCENE_KEY_MENU = 0;
 	public static final int SCENE_KEY_LEVEL = 1;
+
+	// 切换前加载框显示的秒数
+	private static final float LOADING_SECONDS = 0.1f;
 
 	private static SceneMgr mInstance;
 
@@ -42,16 +47,24 @@ public class SceneMgr {
 	}
 
 	/**
-	 * 启动目标场景并结束当前场景
+	 * 在当前场景上显示加载框, 加载框画出后启动目标场景 (目标场景在onSceneCreate中准备所需的东西) 并结束当前场景
 	 */
-	public void startScene(Scene pCurrentScene, int pCurrentSceneKey,
-			Class<? extends Scene> pTargetSceneCls, int pTargetSceneKey,
-			SceneBundle pBundle) {
-		// TODO(issue 5): 加载框和目标场景所需的资源
-		// 游戏的Activity即场景启动器
-		((ISceneLauncher) pCurrentScene.getActivity()).startScene(
-				pTargetSceneCls, pBundle);
-		pCurrentScene.finish();
+	public void startScene(final Scene pCurrentScene, int pCurrentSceneKey,
+			final Class<? extends Scene> pTargetSceneCls, int pTargetSceneKey,
+			final SceneBundle pBundle) {
+		final LoadingDialog loadingDialog = new LoadingDialog(pCurrentScene);
+		mLoadingDialog = loadingDialog;
+		loadingDialog.show();
+		loadingDialog.registerUpdateHandler(new TimerHandler(LOADING_SECONDS, new ITimerCallback() {
+			@Override
+			public void onTimePassed(TimerHandler pTimerHandler) {
+				// 游戏的Activity即场景启动器
+				((ISceneLauncher) pCurrentScene.getActivity()).startScene(
+						pTargetSceneCls, pBundle);
+				pCurrentScene.finish();
+				loadingDialog.cancel();
+			}
+		}));
 	}
 
 	public LoadingDialog getLoadingDialog() {

@@ -2,6 +2,7 @@ package com.talnovel.defender.loading;
 
 import com.kk.entity.group.EntityGroup;
 import com.talnovel.defender.basic.DialogGroup;
+import com.talnovel.defender.basic.PackerSprite;
 
 /**
  * 切换场景时的加载框
@@ -10,7 +11,10 @@ public class LoadingDialog extends DialogGroup {
 
 	public LoadingDialog(EntityGroup pParent) {
 		super(pParent);
-		// TODO(issue 5): 加载画面
+		// 加载中的文字
+		PackerSprite loadingWord = new PackerSprite("loading_word", mVertexBufferObjectManager);
+		loadingWord.setCentrePosition(getWidthHalf(), getHeightHalf());
+		attachChild(loadingWord);
 	}
 
 	/**
