@@ -52,6 +52,12 @@ public class LevelDialogsTest extends GameTestBase {
         mLevel = tickUntil(LevelScene.class);
     }
 
+    /** Saves the hearts and redraws the map's heart bar, as the game's own changes do. */
+    private void hearts(int pNum) {
+        DataUtil.setPowerTotalNum(mActivity, pNum);
+        mLevel.getmLevelUiLayer().getmPowerBarGroup().setPowerSprite();
+    }
+
     /** Opens the tower cards of main level 3, theme 2, as a map point does. */
     private TowerReadyGroup cards() {
         new TowerCardDialog(mLevel.getmLevelDialogLayer(), 3, 2, false).show();
@@ -199,14 +205,14 @@ public class LevelDialogsTest extends GameTestBase {
         assertEquals("请选择至少一个防御塔进行游戏！", ShadowToast.getTextOfLatestToast());
 
         tap("checkpoint_item_fc");
-        DataUtil.setPowerTotalNum(mActivity, 0);
+        hearts(0);
         PowerDialog first = mLevel.getmPowerDialog();
         tap("checkpoint_item_button_start");
         assertNotSame(first, topDialog());
         assertTrue(topDialog() instanceof PowerDialog);
         tapTop("comm_redbutton_shut");
 
-        DataUtil.setPowerTotalNum(mActivity, 3);
+        hearts(3);
         tap("checkpoint_item_button_start");
         assertEquals(2, DataUtil.getPowerTotalNum(mActivity));
         Vo_Player player = tickUntil(LevelGameScene.class).getVo_Player();
@@ -218,7 +224,7 @@ public class LevelDialogsTest extends GameTestBase {
     @Test
     public void heartDialogBuysAHeartForFiveDiamondsOrOpensTheShop() {
         level();
-        DataUtil.setPowerTotalNum(mActivity, 3);
+        hearts(3);
         DataUtil.setPlayerDiamond(mActivity, 12);
         new PowerDialog(mLevel.getmLevelDialogLayer()).show();
         tapTop("checkpoint_confirm_btn");

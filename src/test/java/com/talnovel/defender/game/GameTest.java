@@ -41,8 +41,7 @@ public class GameTest extends GameTestBase {
         SceneBundle bundle = new SceneBundle();
         bundle.putObjectExtra("bundle_key", mPlayer);
         SceneMgr.getInstance().startScene(top(), 0, LevelGameScene.class, 2, bundle);
-        tick(0.05f);
-        mGame = (GameScene) top();
+        mGame = tickUntil(GameScene.class);
     }
 
     /** Runs the game in tenths of a second. */
@@ -197,6 +196,7 @@ public class GameTest extends GameTestBase {
         assertEquals(9, fight().getHuba().getLifeHeartNum());
         tap("game_top_button_menu");
         tap("pause_word_restart");
+        tick(0.2f);
         GameScene again = (GameScene) top();
         assertNotSame(mGame, again);
         assertEquals(1, mEngine.getSceneGroup().getSceneCount());
