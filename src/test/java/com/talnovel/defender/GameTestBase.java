@@ -35,7 +35,7 @@ public abstract class GameTestBase {
     @Before
     public void launch() {
         Engine.setUpdateThreadEnabled(false);
-        ShadowMediaPlayer.setMediaInfoProvider(pSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(pSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         ShadowMediaPlayer.setCreateListener((pPlayer, pShadow) -> mPlayers.add(pPlayer));
         mController = Robolectric.buildActivity(DefenderActivity.class).setup();
         mActivity = mController.get();

@@ -14,6 +14,7 @@ import com.kk.entity.group.EntityGroup;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -40,7 +41,7 @@ public class Play {
 
     @Test
     public void play() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(pSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(pSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         mController = Robolectric.buildActivity(DefenderActivity.class).setup();
         mEngine = mController.get().getEngine();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -100,17 +101,20 @@ public class Play {
         idle(0.05f);
     }
 
-    /** Lets the game run, idling the main looper so posted work (toasts) runs as on a device. */
+    /** Lets the game run, idling the main looper on the real clock so posted work runs as on a device. */
     private void idle(float pSeconds) {
-        long end = System.currentTimeMillis() + (long) (pSeconds * 1000);
+        long last = System.currentTimeMillis();
+        long end = last + (long) (pSeconds * 1000);
         do {
-            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+        } while (last < end);
     }
 
     private static void print(IEntity pEntity, int pDepth) {
