@@ -7,13 +7,20 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import com.kk.content.SceneBundle;
 import com.kk.engine.Engine;
 import com.kk.entity.Entity;
 import com.kk.entity.IEntity;
 import com.kk.entity.group.EntityGroup;
 import com.kk.entity.scene.Scene;
 import com.kk.entity.text.Text;
+import com.talnovel.defender.game.scene.GameScene;
+import com.talnovel.defender.game.scene.LevelGameScene;
+import com.talnovel.defender.menu.scene.MenuScene;
+import com.talnovel.defender.vo.Vo_Player;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -60,6 +67,20 @@ public abstract class GameTestBase {
         }
         assertTrue("expected " + pSceneClass.getSimpleName() + " on top", pSceneClass.isInstance(top()));
         return (T) top();
+    }
+
+    /** Starts the game scene as the tower panel does: the Vo_Player under "bundle_key". */
+    protected GameScene startGame(String pLevel, boolean pBranch, Integer... pTowers) {
+        tickUntil(MenuScene.class);
+        Vo_Player player = new Vo_Player();
+        player.setmIsBranch(pBranch);
+        player.setLevelStr(pLevel);
+        player.setSelectTowerTypes(new ArrayList<Integer>(Arrays.asList(pTowers)));
+        SceneBundle bundle = new SceneBundle();
+        bundle.putObjectExtra("bundle_key", player);
+        SceneMgr.getInstance().startScene(top(), 0, LevelGameScene.class, 2, bundle);
+        tick(0.05f);
+        return (GameScene) top();
     }
 
     protected void tick(float pSeconds) {

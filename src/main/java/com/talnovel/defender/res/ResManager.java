@@ -25,10 +25,10 @@ public class ResManager {
 	 */
 	private static final String[] MONSTER_ANIM_FOLDERS = { "feiniao", "monster" };
 	/**
-	 * 主菜单、关卡和游戏中的动画目录：主菜单背景和开始按钮、胜利、怪物出生光、暴走能量球
+	 * 主菜单、关卡和游戏中的动画目录：主菜单背景和开始按钮、胜利、怪物出生光、暴走能量球、技能特效
 	 */
 	private static final String[] GAME_ANIM_FOLDERS_1 = { "zhujiemian", "shengli", "chusheng",
-			"nengliangqiu" };
+			"nengliangqiu", "jineng" };
 
 	private static ResManager mInstance;
 

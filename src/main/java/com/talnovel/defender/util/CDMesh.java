@@ -4,7 +4,7 @@ import com.kk.entity.Entity;
 import com.kk.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * 技能按钮上的冷却遮盖: startCD后经过mCdTimes秒结束, 暂停时不计时; 结束时按钮又可以按
+ * 技能按钮上的冷却遮盖: startCD后经过mCdTimes秒从上往下退完, 暂停时不计时; 结束时按钮又可以按
  */
 public class CDMesh extends Entity {
 
@@ -15,6 +15,8 @@ public class CDMesh extends Entity {
 	// 本次冷却已过的秒数
 	private float mElapsedTime;
 	private boolean mCooling;
+	// 开始冷却时遮盖的上边
+	private float mStartY;
 	// false表示冷却中, 按钮不可用
 	private boolean mRealPress = true;
 	private boolean mRealShow;
@@ -27,11 +29,13 @@ public class CDMesh extends Entity {
 	}
 
 	/**
-	 * 开始冷却
+	 * 开始冷却: 遮盖整个按钮
 	 */
 	public void startCD() {
 		mElapsedTime = 0;
 		mCooling = true;
+		mStartY = getY();
+		setHeight(mRadius * 2);
 	}
 
 	@Override
@@ -39,6 +43,10 @@ public class CDMesh extends Entity {
 		super.onManagedUpdate(pSecondsElapsed);
 		if (mCooling && !mPause) {
 			mElapsedTime += pSecondsElapsed;
+			// 已退去的高度, 底边不动
+			float aDone = Math.min(mElapsedTime / mCdTimes, 1) * mRadius * 2;
+			setY(mStartY + aDone);
+			setHeight(mRadius * 2 - aDone);
 			if (mElapsedTime >= mCdTimes) {
 				// 冷却结束
 				mCooling = false;

@@ -8,21 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import com.kk.content.SceneBundle;
 import com.kk.entity.Entity;
 import com.kk.entity.group.EntityGroup;
 import com.talnovel.defender.GameTestBase;
-import com.talnovel.defender.SceneMgr;
 import com.talnovel.defender.game.entity.FightGroup;
 import com.talnovel.defender.game.scene.GameScene;
-import com.talnovel.defender.game.scene.LevelGameScene;
 import com.talnovel.defender.level.scene.LevelScene;
-import com.talnovel.defender.menu.scene.MenuScene;
 import com.talnovel.defender.util.DataUtil;
 import com.talnovel.defender.vo.Vo_Player;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -31,18 +24,11 @@ public class GameTest extends GameTestBase {
     private GameScene mGame;
     private Vo_Player mPlayer;
 
-    /** Starts the game scene as the tower panel does: the Vo_Player under "bundle_key". */
+    /** Starts the game scene, the first-game guide done. */
     private void start(String pLevel, boolean pBranch, Integer... pTowers) {
-        tickUntil(MenuScene.class);
-        mPlayer = new Vo_Player();
-        mPlayer.setmIsBranch(pBranch);
-        mPlayer.setLevelStr(pLevel);
-        mPlayer.setSelectTowerTypes(new ArrayList<Integer>(Arrays.asList(pTowers)));
-        SceneBundle bundle = new SceneBundle();
-        bundle.putObjectExtra("bundle_key", mPlayer);
-        SceneMgr.getInstance().startScene(top(), 0, LevelGameScene.class, 2, bundle);
-        tick(0.05f);
-        mGame = (GameScene) top();
+        DataUtil.setGuide(mActivity, true);
+        mGame = startGame(pLevel, pBranch, pTowers);
+        mPlayer = mGame.getVo_Player();
     }
 
     /** Runs the game in tenths of a second. */

@@ -218,6 +218,14 @@ public class FightGroup extends PackerGroup implements ButtonSprite.OnClickListe
 		return false;
 	}
 
+	public SmartList<ButtonSprite> getSpots() {
+		return mSpots;
+	}
+
+	public EntityGroup getBuildGroup() {
+		return mBuildGroup;
+	}
+
 	public EntityGroup getBarrierTowerGroup() {
 		return mBarrierTowerGroup;
 	}

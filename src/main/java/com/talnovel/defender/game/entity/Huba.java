@@ -10,8 +10,10 @@ import com.talnovel.defender.game.scene.GameScene;
  */
 public class Huba extends PackerGroup {
 
-	// 剩余生命数, 开始时10个
-	private int mLifeHeartNum = 10;
+	// 开始时的生命数
+	private static final int LIFE_HEART_TOTAL = 10;
+	// 剩余生命数
+	private int mLifeHeartNum = LIFE_HEART_TOTAL;
 	private PackerSprite mLifeSprite;
 	private NumberGroupStatic mLifeNumber;
 
@@ -41,6 +43,14 @@ public class Huba extends PackerGroup {
 		if (mLifeHeartNum > 0) {
 			mLifeHeartNum--;
 		}
+		showLife();
+	}
+
+	/**
+	 * 补血: 生命回到开始时的数量
+	 */
+	public void fillLifeHeart() {
+		mLifeHeartNum = LIFE_HEART_TOTAL;
 		showLife();
 	}
 

@@ -4,10 +4,11 @@ import com.talnovel.defender.basic.PackerLayer;
 import com.talnovel.defender.game.scene.GameScene;
 
 /**
- * 战斗层: 暂停按钮或菜单, 弹框暂停时战斗不更新; 加速时战斗按倍数更新
+ * 战斗层: 暂停按钮或菜单, 弹框暂停时战斗和技能冷却不更新; 加速时战斗按倍数更新
  */
 public class GameFightLayer extends PackerLayer {
 
+	private GameScene mGameScene;
 	// 暂停按钮的暂停
 	private boolean mPauseButtonPause;
 	// 菜单和弹框的暂停
@@ -17,6 +18,7 @@ public class GameFightLayer extends PackerLayer {
 
 	public GameFightLayer(GameScene pGameScene) {
 		super(pGameScene);
+		mGameScene = pGameScene;
 	}
 
 	@Override
@@ -32,10 +34,12 @@ public class GameFightLayer extends PackerLayer {
 
 	public void setPauseButtonPause(boolean pPause) {
 		this.mPauseButtonPause = pPause;
+		mGameScene.getSkillGroup().setCDStatus(isPause());
 	}
 
 	public void setPauseMenuDialogPause(boolean pPause) {
 		this.mPauseMenuDialogPause = pPause;
+		mGameScene.getSkillGroup().setCDStatus(isPause());
 	}
 
 	public float getTimeScale() {

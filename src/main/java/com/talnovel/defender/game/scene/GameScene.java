@@ -3,8 +3,10 @@ package com.talnovel.defender.game.scene;
 import android.view.KeyEvent;
 
 import com.kk.content.SceneBundle;
+import com.kk.entity.Entity;
 import com.kk.entity.group.EntityGroup;
 import com.kk.entity.scene.MatchScene;
+import com.kk.entity.sprite.ButtonSprite;
 import com.kk.util.StreamUtils;
 import com.talnovel.defender.SceneMgr;
 import com.talnovel.defender.basic.PackerLayer;
@@ -16,8 +18,11 @@ import com.talnovel.defender.game.entity.ui.group.RampageGroup;
 import com.talnovel.defender.game.entity.ui.group.SkillGroup;
 import com.talnovel.defender.game.layer.GameFightLayer;
 import com.talnovel.defender.game.vo.data.Vo_LevelWaves;
+import com.talnovel.defender.guide.GuideNotify;
+import com.talnovel.defender.guide.GuideShade;
 import com.talnovel.defender.pay.dialog.StoreDialog;
 import com.talnovel.defender.res.AudRes;
+import com.talnovel.defender.util.DataUtil;
 import com.talnovel.defender.vo.Vo_Player;
 
 import java.io.IOException;
@@ -27,12 +32,14 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 游戏场景: 战斗层, 控件层, 弹框层
+ * 游戏场景: 战斗层, 控件层, 弹框层; 第一次游戏时有新手引导
  */
-public class GameScene extends MatchScene {
+public class GameScene extends MatchScene implements GuideShade.OnGuideButtonClickCallback {
 
 	// 启动时Vo_Player在bundle中的key
 	public static final String BUNDLE_KEY = "bundle_key";
+	// 引导提示左边的人物露出的宽度
+	private static final float GUIDE_ROLE_WIDTH = 50;
 
 	// 用户信息
 	private Vo_Player mVo_Player;
@@ -45,6 +52,7 @@ public class GameScene extends MatchScene {
 	private EntityGroup mGameDialogLayer;
 	private UpBar mUpBar;
 	private RampageGroup mRampageGroup;
+	private SkillGroup mSkillGroup;
 	private StoreDialog mStoreDialog;
 	private GameSuccessDialog mSuccDialog;
 	// 关卡的波数据
@@ -53,6 +61,10 @@ public class GameScene extends MatchScene {
 	private HashMap<String, HashMap<String, String>> mMonsterInfos;
 	// 塔类型和塔信息的映射
 	private HashMap<String, HashMap<String, String>> mTowerInfos;
+	// 新手引导: 遮罩, 提示和本步要点的东西
+	private GuideShade mGuideShade;
+	private GuideNotify mGuideNotify;
+	private Entity mGuideEntity;
 
 	@Override
 	public void onSceneCreate(SceneBundle pBundle) {
@@ -76,10 +88,10 @@ public class GameScene extends MatchScene {
 		attachChild(mGameUiLayer);
 		mGameUiLayer.attachChild(new UpBar(this));
 		mGameUiLayer.attachChild(new RampageGroup(this));
-		SkillGroup aSkillGroup = new SkillGroup(this);
-		aSkillGroup.setRightPositionX(getWidth() - 10);
-		aSkillGroup.setBottomPositionY(getHeight() - 10);
-		mGameUiLayer.attachChild(aSkillGroup);
+		mSkillGroup = new SkillGroup(this);
+		mSkillGroup.setRightPositionX(getWidth() - 10);
+		mSkillGroup.setBottomPositionY(getHeight() - 10);
+		mGameUiLayer.attachChild(mSkillGroup);
 
 		mGameDialogLayer = new PackerLayer(this);
 		attachChild(mGameDialogLayer);
@@ -87,6 +99,75 @@ public class GameScene extends MatchScene {
 		AudRes.playMusic("mfx/Game_BGMusic.mp3");
 		AudRes.pauseMusic("mfx/Main_BGMusic.mp3");
 		mFightGroup.getMonsterMgr().startCreateMonsters();
+
+		if (!DataUtil.getGuide(getActivity())) {
+			mGuideShade = new GuideShade(mGameUiLayer);
+			mGuideNotify = new GuideNotify(mGuideShade);
+			// 人物放在提示左边, 不挡跳过按钮
+			mGuideNotify.setRoleTipPosition();
+			showGuide(0);
+		}
+	}
+
+	/**
+	 * 引导的一步: 0塔位, 1建塔框中的塔, 2和4建好的塔, 3暴走按钮, 5到7火雨, 减速, 补血按钮, 8怪物出来的路口
+	 */
+	private void showGuide(int pStep) {
+		switch (pStep) {
+		case 0:
+			mGuideEntity = mFightGroup.getSpots().get(0);
+			break;
+		case 1:
+			mGuideEntity = (Entity) mFightGroup.getBuildGroup().getChildren().get(0);
+			break;
+		case 2:
+		case 4:
+			mGuideEntity = (Entity) mFightGroup.getTowers().get(0);
+			break;
+		case 3:
+			mGuideEntity = mRampageGroup.getRampageSprite();
+			break;
+		case 8:
+			mGuideEntity = (Entity) mFightGroup.getRoads().get(0);
+			break;
+		default:
+			// 技能按钮按补血, 减速, 火雨的顺序最先加入
+			mGuideEntity = (Entity) mSkillGroup.getChildren().get(7 - pStep);
+		}
+		float aX = mGuideEntity.getSceneX();
+		mGuideShade.show(pStep, aX, mGuideEntity.getSceneY(), mGuideEntity.getResName(), this);
+		mGuideNotify.show(pStep);
+		// 提示在引导区域的另一边, 左边留出人物
+		mGuideNotify.setPosition(aX < getWidthHalf() ? getWidth() - mGuideNotify.getWidth() : GUIDE_ROLE_WIDTH,
+				(getHeight() - mGuideNotify.getHeight()) / 2);
+	}
+
+	/**
+	 * 点了引导区域: 前两步真的点下去(弹出建塔框, 建塔), 然后下一步; 最后一步由提示结束
+	 */
+	@Override
+	public void onGuideButtonClick() {
+		int aStep = mGuideShade.getmStep();
+		if (aStep < 2) {
+			mFightGroup.onClick((ButtonSprite) mGuideEntity, 0, 0);
+		}
+		if (aStep < 8) {
+			showGuide(aStep + 1);
+		}
+	}
+
+	@Override
+	public void onScenePause() {
+		super.onScenePause();
+		saveProps();
+	}
+
+	/**
+	 * 保存暴走次数和道具数: 离开游戏或程序暂停时
+	 */
+	private void saveProps() {
+		mRampageGroup.saveRampageNum();
+		mSkillGroup.saveAllPropNum();
 	}
 
 	/**
@@ -96,6 +177,8 @@ public class GameScene extends MatchScene {
 		SceneBundle aBundle = new SceneBundle();
 		aBundle.putObjectExtra(BUNDLE_KEY, mVo_Player);
 		int aSceneKey = SceneMgr.getInstance().getGameSceneKey(mVo_Player.getTheme());
+		// 新的一局开始前保存, 它读到的是这一局剩下的
+		saveProps();
 		SceneMgr.getInstance().startScene(this, aSceneKey, getClass(), aSceneKey, aBundle);
 	}
 
@@ -186,6 +269,10 @@ public class GameScene extends MatchScene {
 
 	public void setmUpBar(UpBar pUpBar) {
 		this.mUpBar = pUpBar;
+	}
+
+	public SkillGroup getSkillGroup() {
+		return mSkillGroup;
 	}
 
 	public RampageGroup getRampageGroup() {

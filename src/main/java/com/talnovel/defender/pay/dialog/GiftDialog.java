@@ -98,6 +98,7 @@ public class GiftDialog extends DialogGroup implements ButtonSprite.OnClickListe
 		DataUtil.setPlayerDiamond(getActivity(), diamondNum);
 		for (int i = 0; i < 3; i++) {
 			StoreDialog.addProp(getActivity(), i, mPropNum);
+			StoreDialog.addSceneProp(mScene, i, mPropNum);
 		}
 		StoreDialog.updateSceneDiamond(mScene, diamondNum);
 		AudRes.playSound("mfx/Items_BuyItem.mp3");

@@ -10,6 +10,7 @@ import com.talnovel.defender.basic.NumberGroupStatic;
 import com.talnovel.defender.basic.PackerGroup;
 import com.talnovel.defender.basic.PackerSprite;
 import com.talnovel.defender.basic.ScaleButtonSprite;
+import com.talnovel.defender.game.entity.ui.group.SkillGroup;
 import com.talnovel.defender.game.scene.GameScene;
 import com.talnovel.defender.level.scene.LevelScene;
 import com.talnovel.defender.res.AudRes;
@@ -49,6 +50,8 @@ public class StoreDialog extends DialogGroup implements ButtonSprite.OnClickList
 			((LevelScene) mScene).setmStoreDialog(this);
 		} else if (mScene instanceof GameScene) {
 			((GameScene) mScene).setmStoreDialog(this);
+			// 技能栏的数量先保存, 商店显示的才是现在的
+			((GameScene) mScene).getSkillGroup().saveAllPropNum();
 		}
 		init();
 	}
@@ -124,6 +127,7 @@ public class StoreDialog extends DialogGroup implements ButtonSprite.OnClickList
 		if (lessDiamond >= 0) {
 			AudRes.playSound("mfx/Items_BuyItem.mp3");
 			mPropNums[pIndex].setNum(addProp(getActivity(), pIndex, 1) + "");
+			addSceneProp(mScene, pIndex, 1);
 			DataUtil.setPlayerDiamond(getActivity(), lessDiamond);
 			setOwnDiamondNum(lessDiamond);
 			updateSceneDiamond(mScene, lessDiamond);
@@ -155,6 +159,22 @@ public class StoreDialog extends DialogGroup implements ButtonSprite.OnClickList
 	}
 
 	/**
+	 * 游戏中买到的道具同时加到技能栏上 (技能栏的数量离开游戏时保存)
+	 */
+	static void addSceneProp(Scene pScene, int pIndex, int pNum) {
+		if (pScene instanceof GameScene) {
+			SkillGroup skillGroup = ((GameScene) pScene).getSkillGroup();
+			if (pIndex == 0) {
+				skillGroup.setFireBallPropNum(skillGroup.getmCurrentFireBallNum() + pNum);
+			} else if (pIndex == 1) {
+				skillGroup.setIcePropNum(skillGroup.getmCurrentIceNum() + pNum);
+			} else {
+				skillGroup.setHeartPropNum(skillGroup.getmCurrentHeartNum() + pNum);
+			}
+		}
+	}
+
+	/**
 	 * 更新场景显示的钻石数: 关卡地图的钻石条或游戏的顶栏
 	 */
 	static void updateSceneDiamond(Scene pScene, int pNum) {
@@ -174,6 +194,10 @@ public class StoreDialog extends DialogGroup implements ButtonSprite.OnClickList
 		} else if (mScene instanceof GameScene) {
 			if (((GameScene) mScene).getmStoreDialog() == this) {
 				((GameScene) mScene).setmStoreDialog(null);
+			}
+			// 只剩商店时关闭后继续战斗
+			if (((GameScene) mScene).getGameDialogLayer().getChildCount() == 1) {
+				((GameScene) mScene).getGameFightLayer().setPauseMenuDialogPause(false);
 			}
 		}
 		super.cancel();

@@ -16,6 +16,9 @@ import com.talnovel.defender.vo.Vo_Player;
 public abstract class BaseMonster extends PackerGroup implements IMonster,
 		PathModifier.IPathModifierListener {
 
+	// 减速时的速度倍数
+	private static final float SLOW_SCALE = 0.5f;
+
 	protected Vo_Monster mVo_Monster;
 	protected GameScene mGameScene;
 	protected FightGroup mFightGroup;
@@ -25,6 +28,8 @@ public abstract class BaseMonster extends PackerGroup implements IMonster,
 	protected float mPathOffsetY;
 	// 剩余血量
 	protected int mHp;
+	// 减速剩余的秒数
+	private float mSlowTime;
 
 	public BaseMonster(Vo_Monster pVo_Monster, GameScene pGameScene, FightGroup pFightGroup) {
 		// 大小由怪物的动画决定
@@ -54,6 +59,23 @@ public abstract class BaseMonster extends PackerGroup implements IMonster,
 
 	public float getPathOffsetY() {
 		return mPathOffsetY;
+	}
+
+	@Override
+	public void slowDown(float pSeconds) {
+		mSlowTime = pSeconds;
+	}
+
+	/**
+	 * 减速时行走和动画都按减速的倍数更新
+	 */
+	@Override
+	protected void onManagedUpdate(float pSecondsElapsed) {
+		if (mSlowTime > 0) {
+			mSlowTime -= pSecondsElapsed;
+			pSecondsElapsed *= SLOW_SCALE;
+		}
+		super.onManagedUpdate(pSecondsElapsed);
 	}
 
 	@Override

@@ -17,4 +17,9 @@ public interface IMonster {
 	 * 受到伤害, 血量为0时死亡
 	 */
 	void hurt(int pDamage);
+
+	/**
+	 * 在pSeconds秒内减速
+	 */
+	void slowDown(float pSeconds);
 }
