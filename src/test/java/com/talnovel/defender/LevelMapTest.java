@@ -249,7 +249,7 @@ public class LevelMapTest extends GameTestBase {
         tap("checkpoint_checkpoint_guide");
         assertTrue(level.getmLevelDialogLayer().getChildren().get(0) instanceof TowerCardDialog);
 
-        GuideShade shade = (GuideShade) guide.getParent();
+        GuideShade shade = (GuideShade) ((Entity) guide.getParent()).getParent();
         assertEquals(0, shade.getmStep());
         shade.exit();
         assertNull(find(level, "checkpoint_checkpoint_guide"));
