@@ -1,6 +1,6 @@
 // Stand-in for the engine's HighPerformanceVertexBufferObject: a CPU-side float array of the
-// given capacity that subclasses write vertices into. Nothing is uploaded: bind, unbind and draw
-// do nothing; the dirty and disposed flags are kept.
+// given capacity that subclasses write vertices into. Nothing is uploaded: bind, unbind, draw and
+// setDirtyOnHardware do nothing; the disposed flag is kept.
 package com.kk.opengl.vbo;
 
 import com.kk.opengl.shader.ShaderProgram;
@@ -9,10 +9,7 @@ import com.kk.opengl.vbo.attribute.VertexBufferObjectAttributes;
 
 public class HighPerformanceVertexBufferObject implements IVertexBufferObject {
 	private final float[] mBufferData;
-	private final DrawType mDrawType;
 	private final boolean mAutoDispose;
-	private final VertexBufferObjectAttributes mVertexBufferObjectAttributes;
-	private boolean mDirtyOnHardware = true;
 	private boolean mDisposed;
 
 	/**
@@ -20,9 +17,7 @@ public class HighPerformanceVertexBufferObject implements IVertexBufferObject {
 	 */
 	public HighPerformanceVertexBufferObject(final VertexBufferObjectManager pVertexBufferObjectManager, final int pCapacity, final DrawType pDrawType, final boolean pAutoDispose, final VertexBufferObjectAttributes pVertexBufferObjectAttributes) {
 		this.mBufferData = new float[pCapacity];
-		this.mDrawType = pDrawType;
 		this.mAutoDispose = pAutoDispose;
-		this.mVertexBufferObjectAttributes = pVertexBufferObjectAttributes;
 	}
 
 	public float[] getBufferData() {
@@ -32,7 +27,6 @@ public class HighPerformanceVertexBufferObject implements IVertexBufferObject {
 	@Override
 	public void bind(final GLState pGLState, final ShaderProgram pShaderProgram) {
 		/* No GL: the data stays in mBufferData. */
-		this.mDirtyOnHardware = false;
 	}
 
 	@Override
@@ -47,7 +41,7 @@ public class HighPerformanceVertexBufferObject implements IVertexBufferObject {
 
 	@Override
 	public void setDirtyOnHardware() {
-		this.mDirtyOnHardware = true;
+		/* No GL: nothing to upload. */
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-// Stand-in part of the Spine runtime port: one named animation of a skeleton - keyframed bone
+// Stand-in for the engine's Spine Animation: one named animation of a skeleton - keyframed bone
 // rotate/translate/scale timelines and keyed events - and how it poses a skeleton at a time
 // (used inside this package only).
 package com.kk.util.spine;

@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's AnimationState: plays one animation per track. update(delta)
+// Stand-in for the engine's Spine AnimationState: plays one animation per track. update(delta)
 // advances each track by delta * time scale and tells the track's listener what happened; apply()
 // poses a skeleton at the tracks' current times. No mixing: setAnimation replaces the track's
 // entry at once (the replaced entry's listener hears nothing more).
@@ -158,35 +158,50 @@ public class AnimationState {
 	}
 
 	/**
-	 * Reports the frame times and events in [pFrom, pTo) of the current loop (or [pFrom, pTo]).
+	 * Reports the frame times and events in [pFrom, pTo) of the current loop (or [pFrom, pTo]),
+	 * in time order (a frame time before an event at the same time).
 	 * @return false when a listener replaced the entry, so the caller stops.
 	 */
 	private boolean passKeys(final TrackEntry pEntry, final float pFrom, final float pTo, final boolean pInclusiveEnd) {
 		final int track = pEntry.mTrackIndex;
-		if (pEntry.mFrameTimes != null) {
-			for (int i = 0; i < pEntry.mFrameTimes.length; i++) {
-				final float time = pEntry.mFrameTimes[i];
-				if (time >= pFrom && (time < pTo || (pInclusiveEnd && time == pTo))) {
-					if (pEntry.mListener != null) {
-						pEntry.mListener.frameIndexChanged(track, pEntry.mLoopCount, i);
-					}
-					if (!this.isCurrent(pEntry)) {
-						return false;
-					}
+		final float[] frameTimes = pEntry.mFrameTimes == null ? new float[0] : pEntry.mFrameTimes;
+		final List<Event> events = pEntry.mAnimation.mEvents;
+		final boolean[] frameDone = new boolean[frameTimes.length];
+		int eventIndex = 0;
+		while (true) {
+			/* The earliest frame time not reported yet in the range. */
+			int frame = -1;
+			for (int i = 0; i < frameTimes.length; i++) {
+				if (!frameDone[i] && isInRange(frameTimes[i], pFrom, pTo, pInclusiveEnd) && (frame < 0 || frameTimes[i] < frameTimes[frame])) {
+					frame = i;
 				}
 			}
-		}
-		for (final Event event : pEntry.mAnimation.mEvents) {
-			if (event.mTime >= pFrom && (event.mTime < pTo || (pInclusiveEnd && event.mTime == pTo))) {
+			while (eventIndex < events.size() && !isInRange(events.get(eventIndex).mTime, pFrom, pTo, pInclusiveEnd) && events.get(eventIndex).mTime < pTo) {
+				eventIndex++;
+			}
+			final Event event = eventIndex < events.size() && isInRange(events.get(eventIndex).mTime, pFrom, pTo, pInclusiveEnd) ? events.get(eventIndex) : null;
+			if (frame < 0 && event == null) {
+				return true;
+			}
+			if (frame >= 0 && (event == null || frameTimes[frame] <= event.mTime)) {
+				frameDone[frame] = true;
+				if (pEntry.mListener != null) {
+					pEntry.mListener.frameIndexChanged(track, pEntry.mLoopCount, frame);
+				}
+			} else {
+				eventIndex++;
 				if (pEntry.mListener != null) {
 					pEntry.mListener.event(track, event);
 				}
-				if (!this.isCurrent(pEntry)) {
-					return false;
-				}
+			}
+			if (!this.isCurrent(pEntry)) {
+				return false;
 			}
 		}
-		return true;
+	}
+
+	private static boolean isInRange(final float pTime, final float pFrom, final float pTo, final boolean pInclusiveEnd) {
+		return pTime >= pFrom && (pTime < pTo || (pInclusiveEnd && pTime == pTo));
 	}
 
 	public interface AnimationStateListener {

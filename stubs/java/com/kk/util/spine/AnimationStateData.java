@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's AnimationStateData: the skeleton data whose animations an
+// Stand-in for the engine's Spine AnimationStateData: the skeleton data whose animations an
 // AnimationState plays (no cross-fades here).
 package com.kk.util.spine;
 

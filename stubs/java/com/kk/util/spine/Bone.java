@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's Bone: a bone's current local pose (position, rotation in
+// Stand-in for the engine's Spine Bone: a bone's current local pose (position, rotation in
 // degrees counter-clockwise, scale) and, after Skeleton.updateWorldTransform(), its transform into
 // skeleton space (y up), which attachments use to place their vertices.
 package com.kk.util.spine;

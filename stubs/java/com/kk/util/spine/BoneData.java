@@ -1,4 +1,4 @@
-// Stand-in part of the Spine runtime port: a bone's setup pose as read from the skeleton JSON
+// Stand-in for the engine's Spine BoneData: a bone's setup pose as read from the skeleton JSON
 // (used inside this package only).
 package com.kk.util.spine;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's Event: a named event keyed in an animation at a time, with its
+// Stand-in for the engine's Spine Event: a named event keyed in an animation at a time, with its
 // int, float and string values (the skeleton's event defaults unless the key overrides them). The
 // AnimationState hands it to the track listener when playback passes its time.
 package com.kk.util.spine;

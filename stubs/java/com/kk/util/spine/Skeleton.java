@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's Skeleton: one posable instance of a SkeletonData - its bones
+// Stand-in for the engine's Spine Skeleton: one posable instance of a SkeletonData - its bones
 // (current pose and world transform), its slots with their attachments, the draw order and the
 // skin in use. It starts in the setup pose with the setup attachments of the default skin.
 package com.kk.util.spine;
@@ -94,10 +94,6 @@ public class Skeleton {
 	@Override
 	public String toString() {
 		return this.mData.toString();
-	}
-
-	SkeletonData getData() {
-		return this.mData;
 	}
 
 	/** From the current skin, else the default skin; null if neither has it. */

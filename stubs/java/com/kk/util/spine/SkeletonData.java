@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's SkeletonData: everything read from one skeleton JSON - bones,
+// Stand-in for the engine's Spine SkeletonData: everything read from one skeleton JSON - bones,
 // slots, skins (the "default" skin first), animations - shared by every Skeleton built from it.
 package com.kk.util.spine;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's SkeletonJson: reads a Spine 2.x skeleton JSON file into
+// Stand-in for the engine's Spine SkeletonJson: reads a Spine 2.x skeleton JSON file into
 // SkeletonData, creating attachments through an AtlasAttachmentLoader over the given atlas.
 //
 // Read (everything else is skipped):

@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's Skin: a named set of attachments, each filed under a slot and
+// Stand-in for the engine's Spine Skin: a named set of attachments, each filed under a slot and
 // an attachment name ("default" holds the skeleton's shared ones).
 package com.kk.util.spine;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's Slot: one drawing place of a skeleton, on a bone, with a
+// Stand-in for the engine's Spine Slot: one drawing place of a skeleton, on a bone, with a
 // colour and the attachment it currently shows (or none).
 package com.kk.util.spine;
 

@@ -1,4 +1,4 @@
-// Stand-in part of the Spine runtime port: a slot's setup (its bone, colour and setup attachment
+// Stand-in for the engine's Spine SlotData: a slot's setup (its bone, colour and setup attachment
 // name) as read from the skeleton JSON (used inside this package only).
 package com.kk.util.spine;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's atlas-backed attachment loader (the first commit has only the
+// Stand-in for the engine's Spine atlas-backed attachment loader (the first commit has only the
 // AttachmentLoader interface): SkeletonJson asks it for each skin attachment, and it finds the
 // attachment's atlas region by path.
 package com.kk.util.spine.attachments;

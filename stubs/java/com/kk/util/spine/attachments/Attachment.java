@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's Attachment: something a skin puts into a slot (a region, a
+// Stand-in for the engine's Spine Attachment: something a skin puts into a slot (a region, a
 // mesh, a bounding box), known by its name.
 package com.kk.util.spine.attachments;
 

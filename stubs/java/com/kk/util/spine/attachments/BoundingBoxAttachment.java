@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's BoundingBoxAttachment: a named hit polygon in a skin. Nothing
+// Stand-in for the engine's Spine BoundingBoxAttachment: a named hit polygon in a skin. Nothing
 // draws or tests it here, so only its name is kept.
 package com.kk.util.spine.attachments;
 

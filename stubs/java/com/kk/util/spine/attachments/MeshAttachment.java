@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's MeshAttachment: an atlas region drawn as a triangle mesh whose
+// Stand-in for the engine's Spine MeshAttachment: an atlas region drawn as a triangle mesh whose
 // vertices are given in its slot's bone space. World vertices are 5 floats per vertex (x, y,
 // packed ABGR color, u, v), the layout SpineSpriteBatch reads; triangles index those vertices.
 package com.kk.util.spine.attachments;

@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's RegionAttachment: an atlas region drawn as a quad placed by
+// Stand-in for the engine's Spine RegionAttachment: an atlas region drawn as a quad placed by
 // x, y, rotation, scale, width and height relative to its slot's bone. World vertices are 4 corners
 // (bottom-left, top-left, top-right, bottom-right in the skeleton's y-up space) of 5 floats each:
 // x, y, packed ABGR color, u, v - the layout SpineSpriteBatch and its vertex buffer read, with

@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's SkinnedMeshAttachment: a triangle mesh whose vertices are
+// Stand-in for the engine's Spine SkinnedMeshAttachment: a triangle mesh whose vertices are
 // weighted over several bones. World vertices are 5 floats per vertex (x, y, packed ABGR color,
 // u, v), the layout SpineSpriteBatch reads; triangles index those vertices.
 package com.kk.util.spine.attachments;

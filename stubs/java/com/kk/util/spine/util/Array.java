@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's Array: a growable ordered list with a public size field, read
+// Stand-in for the engine's Spine Array: a growable ordered list with a public size field, read
 // by index or with for-each.
 package com.kk.util.spine.util;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Spine runtime's TextureAtlas: reads a libGDX atlas text file, opens each page
+// Stand-in for the engine's Spine TextureAtlas: reads a libGDX atlas text file, opens each page
 // image (size by bounds decoding, nothing uploaded) and keeps the named regions with their
 // texture coordinates.
 //
