@@ -1,7 +1,7 @@
 // Stand-in for the engine's Entity: a node of the scene tree. x, y is its top-left corner in its
-// parent's coordinates (camera coordinates for a scene's child); it has a size, scale, rotation,
-// alpha, colour, visibility (setDisplay also makes it untouchable), a tag, and entity modifiers that
-// advance on each tick. Nothing is drawn.
+// parent's coordinates (camera coordinates for a scene's child); it has a size, scale, visibility
+// (setDisplay also makes it untouchable), a tag, and entity modifiers that advance on each tick.
+// Nothing is drawn, so rotation, alpha and colour are taken and dropped.
 package com.kk.entity;
 
 import java.util.ArrayList;
@@ -23,9 +23,6 @@ public class Entity implements IEntity {
 	private float mHeight;
 	private float mScaleX = 1;
 	private float mScaleY = 1;
-	private float mRotation;
-	private float mAlpha = 1;
-	private Color mColor = Color.WHITE;
 	private boolean mVisible = true;
 	private boolean mIgnoreTouch = true;
 	private int mTag;
@@ -105,28 +102,13 @@ public class Entity implements IEntity {
 		this.mIgnoreTouch = pIgnoreTouch;
 	}
 
-	public float getAlpha() {
-		return this.mAlpha;
-	}
-
 	public void setAlpha(final float pAlpha) {
-		this.mAlpha = pAlpha;
-	}
-
-	public Color getColor() {
-		return this.mColor;
 	}
 
 	public void setColor(final Color pColor) {
-		this.mColor = pColor;
-	}
-
-	public float getRotation() {
-		return this.mRotation;
 	}
 
 	public void setRotation(final float pRotation) {
-		this.mRotation = pRotation;
 	}
 
 	public float getScaleX() {
@@ -300,14 +282,6 @@ public class Entity implements IEntity {
 
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
 		this.mEntityModifiers.add(pEntityModifier);
-	}
-
-	public void unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-		this.mEntityModifiers.remove(pEntityModifier);
-	}
-
-	public void clearEntityModifiers() {
-		this.mEntityModifiers.clear();
 	}
 
 	public void reset() {

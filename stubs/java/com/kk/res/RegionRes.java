@@ -101,12 +101,6 @@ public class RegionRes {
 		return region.mColumns * region.mRows;
 	}
 
-	public static boolean hasRegion(final String pTextureRegionName) {
-		synchronized (sRegions) {
-			return sRegions.containsKey(pTextureRegionName);
-		}
-	}
-
 	private static Region getRegion(final String pTextureRegionName) {
 		final Region region;
 		synchronized (sRegions) {

@@ -18,6 +18,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +34,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class Play {
 
     public static void main(String[] pArgs) {
-        System.exit(JUnitCore.runClasses(Play.class).wasSuccessful() ? 0 : 1);
+        Result result = JUnitCore.runClasses(Play.class);
+        result.getFailures().forEach(pFailure -> System.err.println(pFailure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     private ActivityController<DefenderActivity> mController;
@@ -48,52 +51,56 @@ public class Play {
         String line;
         while ((line = in.readLine()) != null) {
             String[] w = line.trim().split("\\s+");
-            switch (w[0]) {
-                case "tap":
-                    touch(f(w[1]), f(w[2]), MotionEvent.ACTION_DOWN);
-                    touch(f(w[1]), f(w[2]), MotionEvent.ACTION_UP);
-                    break;
-                case "drag":
-                    touch(f(w[1]), f(w[2]), MotionEvent.ACTION_DOWN);
-                    for (int i = 1; i <= 10; i++) {
-                        touch(f(w[1]) + (f(w[3]) - f(w[1])) * i / 10, f(w[2]) + (f(w[4]) - f(w[2])) * i / 10,
-                                MotionEvent.ACTION_MOVE);
-                    }
-                    touch(f(w[3]), f(w[4]), MotionEvent.ACTION_UP);
-                    break;
-                case "back":
-                    mEngine.runOnUpdateThread(() -> {
-                        mController.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                        mController.get().onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-                    });
-                    idle(0.1f);
-                    break;
-                case "wait":
-                    idle(f(w[1]));
-                    break;
-                case "pause":
-                    mController.pause();
-                    break;
-                case "resume":
-                    mController.resume();
-                    break;
-                case "screen":
-                    synchronized (mEngine) {
-                        print(mEngine.getSceneGroup(), 0);
-                    }
-                    break;
-                case "quit":
-                    mController.pause().stop().destroy();
-                    return;
-                default:
-                    System.out.println("unknown command: " + line);
+            try {
+                float[] n = new float[w.length - 1];
+                for (int i = 1; i < w.length; i++) {
+                    n[i - 1] = Float.parseFloat(w[i]);
+                }
+                switch (w[0]) {
+                    case "tap":
+                        touch(n[0], n[1], MotionEvent.ACTION_DOWN);
+                        touch(n[0], n[1], MotionEvent.ACTION_UP);
+                        break;
+                    case "drag":
+                        float dx = n[2] - n[0], dy = n[3] - n[1];
+                        touch(n[0], n[1], MotionEvent.ACTION_DOWN);
+                        for (int i = 1; i <= 10; i++) {
+                            touch(n[0] + dx * i / 10, n[1] + dy * i / 10, MotionEvent.ACTION_MOVE);
+                        }
+                        touch(n[2], n[3], MotionEvent.ACTION_UP);
+                        break;
+                    case "back":
+                        mEngine.runOnUpdateThread(() -> {
+                            mController.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                            mController.get().onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                        });
+                        idle(0.1f);
+                        break;
+                    case "wait":
+                        idle(n[0]);
+                        break;
+                    case "pause":
+                        mController.pause();
+                        break;
+                    case "resume":
+                        mController.resume();
+                        break;
+                    case "screen":
+                        synchronized (mEngine) {
+                            print(mEngine.getSceneGroup(), 0);
+                        }
+                        break;
+                    case "quit":
+                        mController.pause().stop().destroy();
+                        return;
+                    default:
+                        System.out.println("bad command: " + line);
+                }
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                System.out.println("bad command: " + line);
             }
         }
         mController.pause().stop().destroy();
-    }
-
-    private static float f(String pText) {
-        return Float.parseFloat(pText);
     }
 
     private void touch(float pX, float pY, int pAction) {

@@ -8,14 +8,24 @@ import com.kk.entity.Entity;
 import com.talnovel.defender.loading.scene.LogoScene;
 import com.talnovel.defender.menu.scene.MenuScene;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
 public class StartTest extends GameTestBase {
 
     @Test
-    public void loadingOpensTheMenuWithItsEntities() {
+    public void loadingOpensTheMenuWithItsEntities() throws Exception {
         assertTrue(top() instanceof LogoScene);
         assertNotNull(find(top(), "loading_bg"));
+        // the loading bar fills: its clipping group's cut widens as the ticks go by
+        Object bar = find(top(), "common_ui_jindut_g").getParent();
+        Field cut = bar.getClass().getDeclaredField("mCutEnd");
+        cut.setAccessible(true);
+        tick(0.1f);
+        float before = cut.getFloat(bar);
+        tick(0.5f);
+        assertTrue(before > 0 && cut.getFloat(bar) > before);
 
         MenuScene menu = tickUntil(MenuScene.class);
         tick(0.1f);

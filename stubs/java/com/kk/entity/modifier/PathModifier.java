@@ -1,6 +1,5 @@
 // Stand-in for the engine's PathModifier: moves an entity's top-left corner along the way-points of a
-// path at an even speed over the duration, telling its path listener when it starts, when it enters
-// and leaves each leg (leg i runs from way-point i to i + 1) and when it ends.
+// path at an even speed over the duration, telling its path listener when it ends.
 package com.kk.entity.modifier;
 
 import java.util.Arrays;
@@ -11,8 +10,6 @@ import com.kk.entity.IEntity;
 public class PathModifier extends BaseEntityModifier {
 	private final Path mPath;
 	private final IPathModifierListener mPathModifierListener;
-	private int mCurrentWaypointIndex = -1;
-	private boolean mPathFinished;
 
 	public PathModifier(final float pDuration, final Path pPath, final IPathModifierListener pPathModifierListener) {
 		super(pDuration, null);
@@ -44,32 +41,10 @@ public class PathModifier extends BaseEntityModifier {
 		}
 		pEntity.setPosition(x, y);
 
-		final IPathModifierListener listener = this.mPathModifierListener;
-		if (listener == null) {
-			return;
+		// at 1 only once: the modifier is finished then
+		if (pPercentage >= 1 && this.mPathModifierListener != null) {
+			this.mPathModifierListener.onPathFinished(this, pEntity);
 		}
-		if (this.mCurrentWaypointIndex < 0) {
-			listener.onPathStarted(this, pEntity);
-		}
-		while (this.mCurrentWaypointIndex < leg) {
-			if (this.mCurrentWaypointIndex >= 0) {
-				listener.onPathWaypointFinished(this, pEntity, this.mCurrentWaypointIndex);
-			}
-			this.mCurrentWaypointIndex++;
-			listener.onPathWaypointStarted(this, pEntity, this.mCurrentWaypointIndex);
-		}
-		if (pPercentage >= 1 && !this.mPathFinished) {
-			this.mPathFinished = true;
-			listener.onPathWaypointFinished(this, pEntity, this.mCurrentWaypointIndex);
-			listener.onPathFinished(this, pEntity);
-		}
-	}
-
-	@Override
-	public void reset() {
-		super.reset();
-		this.mCurrentWaypointIndex = -1;
-		this.mPathFinished = false;
 	}
 
 	/** Way-points in the parent's coordinates of the entity that follows them. */
@@ -108,18 +83,8 @@ public class PathModifier extends BaseEntityModifier {
 		}
 	}
 
-	/** Told about the path's progress; every call does nothing unless overridden. */
+	/** Told when the path ends. */
 	public interface IPathModifierListener {
-		public default void onPathStarted(final PathModifier pPathModifier, final IEntity pEntity) {
-		}
-
-		public default void onPathWaypointStarted(final PathModifier pPathModifier, final IEntity pEntity, final int pWaypointIndex) {
-		}
-
-		public default void onPathWaypointFinished(final PathModifier pPathModifier, final IEntity pEntity, final int pWaypointIndex) {
-		}
-
-		public default void onPathFinished(final PathModifier pPathModifier, final IEntity pEntity) {
-		}
+		public void onPathFinished(final PathModifier pPathModifier, final IEntity pEntity);
 	}
 }

@@ -23,8 +23,6 @@ public class Scene extends EntityGroup {
 	private ISceneLauncher mSceneLauncher;
 	private Engine mEngine;
 	private int mRequestCode = -1;
-	private int mResultCode;
-	private SceneBundle mResultBundle;
 	private boolean mScenePause;
 	private IEntityModifier mEnterEntityModifier;
 	private IEntityModifier mExitEntityModifier;
@@ -93,12 +91,13 @@ public class Scene extends EntityGroup {
 		return this.mRequestCode;
 	}
 
+	/** No setter is called for: a scene that answers overrides these two. */
 	public int getResultCode() {
-		return this.mResultCode;
+		return 0;
 	}
 
 	public SceneBundle getResultBundle() {
-		return this.mResultBundle;
+		return null;
 	}
 
 	// ===========================================================

@@ -1,18 +1,13 @@
-// Stand-in for the engine's Font: here it only remembers the typeface, size and colour a text is
-// drawn with (nothing is rasterised); Text reads its size.
+// Stand-in for the engine's Font: nothing is rasterised, so it keeps only the size, which Text reads.
 package com.kk.opengl.font;
 
 import android.graphics.Typeface;
 
 public class Font {
-	private final Typeface mTypeface;
 	private final float mSize;
-	private final int mColor;
 
 	public Font(final Typeface pTypeface, final float pSize, final int pColor) {
-		this.mTypeface = pTypeface;
 		this.mSize = pSize;
-		this.mColor = pColor;
 	}
 
 	/** Text size in pixels. */

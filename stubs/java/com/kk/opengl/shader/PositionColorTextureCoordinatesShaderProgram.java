@@ -3,16 +3,12 @@
 package com.kk.opengl.shader;
 
 public class PositionColorTextureCoordinatesShaderProgram extends ShaderProgram {
-	private static PositionColorTextureCoordinatesShaderProgram sInstance;
+	private static final PositionColorTextureCoordinatesShaderProgram INSTANCE = new PositionColorTextureCoordinatesShaderProgram();
 
 	private PositionColorTextureCoordinatesShaderProgram() {
-		super("PositionColorTextureCoordinatesShaderProgram");
 	}
 
-	public static synchronized PositionColorTextureCoordinatesShaderProgram getInstance() {
-		if (sInstance == null) {
-			sInstance = new PositionColorTextureCoordinatesShaderProgram();
-		}
-		return sInstance;
+	public static PositionColorTextureCoordinatesShaderProgram getInstance() {
+		return INSTANCE;
 	}
 }

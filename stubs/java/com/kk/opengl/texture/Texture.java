@@ -1,6 +1,5 @@
 // Stand-in for the engine's Texture: an image opened through a path opener (an asset), with its
-// size read by BitmapFactory bounds decoding and a "loaded" flag. Nothing is uploaded: bind() does
-// nothing and unload() only drops the flag.
+// size read by BitmapFactory bounds decoding. Nothing is uploaded: bind() and unload() do nothing.
 package com.kk.opengl.texture;
 
 import android.graphics.BitmapFactory;
@@ -12,10 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class Texture implements ITexture {
-	private final String mPath;
 	private final int mWidth;
 	private final int mHeight;
-	private boolean mLoaded;
 
 	/**
 	 * Opens the image and reads its size.
@@ -40,10 +37,8 @@ public class Texture implements ITexture {
 		if (options.outWidth <= 0 || options.outHeight <= 0) {
 			throw new IllegalArgumentException("Texture: cannot decode image '" + pPath + "'");
 		}
-		this.mPath = pPath;
 		this.mWidth = options.outWidth;
 		this.mHeight = options.outHeight;
-		this.mLoaded = true;
 	}
 
 	public int getWidth() {
@@ -54,21 +49,11 @@ public class Texture implements ITexture {
 		return this.mHeight;
 	}
 
-	public boolean isLoaded() {
-		return this.mLoaded;
-	}
-
 	public void unload() {
-		this.mLoaded = false;
 	}
 
 	@Override
 	public void bind(final GLState pGLState) {
 		/* No GL: nothing to bind. */
-	}
-
-	@Override
-	public String toString() {
-		return this.mPath + " (" + this.mWidth + "x" + this.mHeight + (this.mLoaded ? ")" : ", unloaded)");
 	}
 }

@@ -1,7 +1,8 @@
 // Stand-in for the engine's BaseGameActivity: onCreate builds the Engine from onCreateEngineOptions(),
 // calls onSetContentView(), then runs onCreateResources -> onCreateScene -> onPopulateScene, setting
-// the SceneGroup it is handed on the engine. The engine's update thread runs while the activity is
-// resumed. Key events are dispatched holding the engine, so they never run during a tick.
+// the SceneGroup it is handed on the engine. The engine's update thread runs from onPostResume (after
+// GameActivity.onResume resumed its scene) to onPause. Key events run on the main thread holding the
+// engine, so never during a tick (GameActivity answers with the scene's result, which a queue would lose).
 package com.kk.ui.activity;
 
 import android.app.Activity;
@@ -63,8 +64,8 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 	}
 
 	@Override
-	protected void onResume() {
-		super.onResume();
+	protected void onPostResume() {
+		super.onPostResume();
 		if (this.mEngine != null) {
 			this.mEngine.start();
 		}

@@ -1,35 +1,7 @@
-// Stand-in for the engine's Color: an immutable RGBA colour, each part 0..1.
+// Stand-in for the engine's Color: nothing is drawn, so a colour is a bare named value.
 package com.kk.util.color;
 
 public class Color {
-	public static final Color WHITE = new Color(1, 1, 1, 1);
-	public static final Color BLACK = new Color(0, 0, 0, 1);
-
-	private final float mRed;
-	private final float mGreen;
-	private final float mBlue;
-	private final float mAlpha;
-
-	public Color(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
-		this.mAlpha = pAlpha;
-	}
-
-	public float getRed() {
-		return this.mRed;
-	}
-
-	public float getGreen() {
-		return this.mGreen;
-	}
-
-	public float getBlue() {
-		return this.mBlue;
-	}
-
-	public float getAlpha() {
-		return this.mAlpha;
-	}
+	public static final Color WHITE = new Color();
+	public static final Color BLACK = new Color();
 }

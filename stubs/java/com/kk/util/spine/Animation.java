@@ -15,7 +15,6 @@ class Animation {
 	/** The last key time of any timeline or event. */
 	float mDuration;
 	final List<BoneTimeline> mTimelines = new ArrayList<BoneTimeline>();
-	/** Sorted by time. */
 	final List<Event> mEvents = new ArrayList<Event>();
 
 	Animation(final String pName) {
@@ -30,11 +29,10 @@ class Animation {
 	}
 
 	/**
-	 * Keys of one bone property. Values are absolute offsets from the bone's setup pose: the
-	 * angle is added to the setup rotation, x,y to the setup position, and the scale multiplies
-	 * the setup scale. Between keys the value moves linearly (rotation the short way round), or
-	 * holds until the next key after a "stepped" key; before the first and after the last key the
-	 * nearest key holds.
+	 * Keys of one bone property. Values are offsets from the bone's setup pose: the angle is added
+	 * to the setup rotation, x,y to the setup position, and the scale multiplies the setup scale.
+	 * Between keys the value moves linearly (rotation the short way round); before the first and
+	 * after the last key the nearest key holds.
 	 */
 	static class BoneTimeline {
 		final int mBoneIndex;
@@ -42,52 +40,30 @@ class Animation {
 		final float[] mTimes;
 		/** Two per key: angle,0 or x,y. */
 		final float[] mValues;
-		final boolean[] mStepped;
 
 		BoneTimeline(final int pBoneIndex, final int pType, final int pKeyCount) {
 			this.mBoneIndex = pBoneIndex;
 			this.mType = pType;
 			this.mTimes = new float[pKeyCount];
 			this.mValues = new float[pKeyCount * 2];
-			this.mStepped = new boolean[pKeyCount];
 		}
 
 		void apply(final Bone pBone, final float pTime) {
 			final float[] times = this.mTimes;
-			final int last = times.length - 1;
-			float value1;
-			float value2;
-			if (pTime <= times[0] || last == 0) {
-				value1 = this.mValues[0];
-				value2 = this.mValues[1];
-			} else if (pTime >= times[last]) {
-				value1 = this.mValues[last * 2];
-				value2 = this.mValues[last * 2 + 1];
-			} else {
-				int key = 0;
-				while (times[key + 1] <= pTime) {
-					key++;
+			int key = 0;
+			while (key < times.length - 1 && times[key + 1] <= pTime) {
+				key++;
+			}
+			float value1 = this.mValues[key * 2];
+			float value2 = this.mValues[key * 2 + 1];
+			if (key < times.length - 1 && pTime > times[key]) {
+				final float percent = (pTime - times[key]) / (times[key + 1] - times[key]);
+				float delta1 = this.mValues[key * 2 + 2] - value1;
+				if (this.mType == ROTATE) {
+					delta1 = (delta1 % 360 + 540) % 360 - 180;
 				}
-				final float from1 = this.mValues[key * 2];
-				final float from2 = this.mValues[key * 2 + 1];
-				if (this.mStepped[key]) {
-					value1 = from1;
-					value2 = from2;
-				} else {
-					final float percent = (pTime - times[key]) / (times[key + 1] - times[key]);
-					float delta1 = this.mValues[key * 2 + 2] - from1;
-					final float delta2 = this.mValues[key * 2 + 3] - from2;
-					if (this.mType == ROTATE) {
-						delta1 = delta1 % 360;
-						if (delta1 > 180) {
-							delta1 -= 360;
-						} else if (delta1 < -180) {
-							delta1 += 360;
-						}
-					}
-					value1 = from1 + delta1 * percent;
-					value2 = from2 + delta2 * percent;
-				}
+				value1 += delta1 * percent;
+				value2 += (this.mValues[key * 2 + 3] - value2) * percent;
 			}
 			final BoneData data = pBone.mData;
 			switch (this.mType) {

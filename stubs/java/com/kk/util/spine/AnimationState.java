@@ -1,14 +1,14 @@
 // Stand-in for the engine's Spine AnimationState: plays one animation per track. update(delta)
 // advances each track by delta * time scale and tells the track's listener what happened; apply()
-// poses a skeleton at the tracks' current times. No mixing: setAnimation replaces the track's
-// entry at once (the replaced entry's listener hears nothing more).
+// poses a skeleton at the tracks' current times (each kept within its loop). No mixing: setAnimation
+// replaces the track's entry at once (the replaced entry's listener hears nothing more).
 //
 // Listener calls for a track entry, in order:
 //   start(track) and frameStarted(track, 0) on the first update after setAnimation;
 //   on each update: frameIndexChanged(track, loopCount, index) for each frameTimes[index] passed
-//   and event(track, event) for each keyed event passed (a time t is passed when the previous
-//   time <= t < the new time, within the current loop; at the end of a non-looping animation
-//   t == duration counts too); when a loop completes, frameCompleted(track, loopCount) with the
+//   and event(track, event) for each keyed event passed, in time order (a time t is passed when
+//   the previous time <= t < the new time, within the current loop; at the end of a non-looping
+//   animation t == duration counts too); when a loop completes, frameCompleted(track, loopCount) with the
 //   loops completed so far and frameStarted(track, loopCount) for the next one; then
 //   frameChanged(track, loopCount, time in the current loop);
 //   a non-looping animation that reaches its duration gets frameCompleted(track, 1), then
@@ -41,7 +41,7 @@ public class AnimationState {
 		}
 		final Animation animation = this.mData.getSkeletonData().findAnimation(pAnimationName);
 		if (animation == null) {
-			throw new IllegalArgumentException("AnimationState: skeleton " + this.mData.getSkeletonData() + " has no animation '" + pAnimationName + "'");
+			throw new IllegalArgumentException("AnimationState: no animation '" + pAnimationName + "'");
 		}
 		final TrackEntry entry = new TrackEntry(pTrackIndex, animation, pLoop, pFrameTimes);
 		while (this.mTracks.size() <= pTrackIndex) {
@@ -68,7 +68,7 @@ public class AnimationState {
 		for (int i = 0; i < this.mTracks.size(); i++) {
 			final TrackEntry entry = this.mTracks.get(i);
 			if (entry != null) {
-				entry.mAnimation.apply(pSkeleton, entry.getAnimationTime());
+				entry.mAnimation.apply(pSkeleton, entry.mTime);
 			}
 		}
 	}
@@ -100,108 +100,81 @@ public class AnimationState {
 		}
 
 		final float duration = pEntry.mAnimation.mDuration;
-		final float from = pEntry.mTime;
-		final float to = from + pDelta;
+		float to = pEntry.mTime + pDelta;
+		while (pEntry.mLoop && duration > 0 && to >= duration) {
+			if (!this.passKeys(pEntry, duration, false)) {
+				return;
+			}
+			to -= duration;
+			pEntry.mTime = 0;
+			pEntry.mLoopCount++;
+			if (pEntry.mListener != null) {
+				pEntry.mListener.frameCompleted(track, pEntry.mLoopCount);
+			}
+			if (pEntry.mListener != null && this.isCurrent(pEntry)) {
+				pEntry.mListener.frameStarted(track, pEntry.mLoopCount);
+			}
+			if (!this.isCurrent(pEntry)) {
+				return;
+			}
+		}
+		final boolean done = !pEntry.mLoop && to >= duration;
+		if (!pEntry.mLoop || duration <= 0) {
+			to = Math.min(to, duration);
+		}
+		if (!this.passKeys(pEntry, to, done)) {
+			return;
+		}
 		pEntry.mTime = to;
-
-		if (pEntry.mLoop) {
-			if (duration <= 0) {
-				if (pEntry.mListener != null) {
-					pEntry.mListener.frameChanged(track, pEntry.mLoopCount, 0);
-				}
-				return;
-			}
-			float loopStart = pEntry.mLoopCount * duration;
-			float localFrom = from - loopStart;
-			while (to - loopStart >= duration) {
-				if (!this.passKeys(pEntry, localFrom, duration, false)) {
-					return;
-				}
-				pEntry.mLoopCount++;
-				loopStart = pEntry.mLoopCount * duration;
-				localFrom = 0;
-				if (pEntry.mListener != null) {
-					pEntry.mListener.frameCompleted(track, pEntry.mLoopCount);
-				}
-				if (pEntry.mListener != null && this.isCurrent(pEntry)) {
-					pEntry.mListener.frameStarted(track, pEntry.mLoopCount);
-				}
-				if (!this.isCurrent(pEntry)) {
-					return;
-				}
-			}
-			if (!this.passKeys(pEntry, localFrom, to - loopStart, false)) {
-				return;
-			}
+		if (pEntry.mListener != null) {
+			pEntry.mListener.frameChanged(track, pEntry.mLoopCount, to);
+		}
+		if (done && this.isCurrent(pEntry)) {
+			pEntry.mEnded = true;
+			pEntry.mLoopCount = 1;
 			if (pEntry.mListener != null) {
-				pEntry.mListener.frameChanged(track, pEntry.mLoopCount, to - loopStart);
+				pEntry.mListener.frameCompleted(track, 1);
 			}
-		} else {
-			final boolean done = to >= duration;
-			if (!this.passKeys(pEntry, Math.min(from, duration), Math.min(to, duration), done)) {
-				return;
-			}
-			if (pEntry.mListener != null) {
-				pEntry.mListener.frameChanged(track, 0, Math.min(to, duration));
-			}
-			if (done && this.isCurrent(pEntry)) {
-				pEntry.mEnded = true;
-				pEntry.mLoopCount = 1;
-				if (pEntry.mListener != null) {
-					pEntry.mListener.frameCompleted(track, 1);
-				}
-				if (pEntry.mListener != null && this.isCurrent(pEntry)) {
-					pEntry.mListener.end(track);
-				}
+			if (pEntry.mListener != null && this.isCurrent(pEntry)) {
+				pEntry.mListener.end(track);
 			}
 		}
 	}
 
 	/**
-	 * Reports the frame times and events in [pFrom, pTo) of the current loop (or [pFrom, pTo]),
-	 * in time order (a frame time before an event at the same time).
+	 * Reports the frame times and events from the entry's time to pTo (pTo itself only with
+	 * pInclusiveEnd) in time order, a frame time before an event at the same time.
 	 * @return false when a listener replaced the entry, so the caller stops.
 	 */
-	private boolean passKeys(final TrackEntry pEntry, final float pFrom, final float pTo, final boolean pInclusiveEnd) {
-		final int track = pEntry.mTrackIndex;
+	private boolean passKeys(final TrackEntry pEntry, final float pTo, final boolean pInclusiveEnd) {
+		if (pEntry.mListener == null) {
+			return true;
+		}
 		final float[] frameTimes = pEntry.mFrameTimes == null ? new float[0] : pEntry.mFrameTimes;
 		final List<Event> events = pEntry.mAnimation.mEvents;
-		final boolean[] frameDone = new boolean[frameTimes.length];
-		int eventIndex = 0;
-		while (true) {
-			/* The earliest frame time not reported yet in the range. */
-			int frame = -1;
-			for (int i = 0; i < frameTimes.length; i++) {
-				if (!frameDone[i] && isInRange(frameTimes[i], pFrom, pTo, pInclusiveEnd) && (frame < 0 || frameTimes[i] < frameTimes[frame])) {
-					frame = i;
-				}
+		/* {time, frame index} or {time, -1 - event index}; the sort is stable. */
+		final List<float[]> keys = new ArrayList<float[]>();
+		for (int i = 0; i < frameTimes.length; i++) {
+			keys.add(new float[] { frameTimes[i], i });
+		}
+		for (int i = 0; i < events.size(); i++) {
+			keys.add(new float[] { events.get(i).mTime, -1 - i });
+		}
+		keys.sort((pA, pB) -> Float.compare(pA[0], pB[0]));
+		for (final float[] key : keys) {
+			if (key[0] < pEntry.mTime || key[0] > pTo || (key[0] == pTo && !pInclusiveEnd)) {
+				continue;
 			}
-			while (eventIndex < events.size() && !isInRange(events.get(eventIndex).mTime, pFrom, pTo, pInclusiveEnd) && events.get(eventIndex).mTime < pTo) {
-				eventIndex++;
-			}
-			final Event event = eventIndex < events.size() && isInRange(events.get(eventIndex).mTime, pFrom, pTo, pInclusiveEnd) ? events.get(eventIndex) : null;
-			if (frame < 0 && event == null) {
-				return true;
-			}
-			if (frame >= 0 && (event == null || frameTimes[frame] <= event.mTime)) {
-				frameDone[frame] = true;
-				if (pEntry.mListener != null) {
-					pEntry.mListener.frameIndexChanged(track, pEntry.mLoopCount, frame);
-				}
-			} else {
-				eventIndex++;
-				if (pEntry.mListener != null) {
-					pEntry.mListener.event(track, event);
-				}
+			if (pEntry.mListener != null && key[1] >= 0) {
+				pEntry.mListener.frameIndexChanged(pEntry.mTrackIndex, pEntry.mLoopCount, (int) key[1]);
+			} else if (pEntry.mListener != null) {
+				pEntry.mListener.event(pEntry.mTrackIndex, events.get(-1 - (int) key[1]));
 			}
 			if (!this.isCurrent(pEntry)) {
 				return false;
 			}
 		}
-	}
-
-	private static boolean isInRange(final float pTime, final float pFrom, final float pTo, final boolean pInclusiveEnd) {
-		return pTime >= pFrom && (pTime < pTo || (pInclusiveEnd && pTime == pTo));
+		return true;
 	}
 
 	public interface AnimationStateListener {
@@ -226,7 +199,7 @@ public class AnimationState {
 		final Animation mAnimation;
 		final boolean mLoop;
 		final float[] mFrameTimes;
-		/** Seconds played since the start, over all loops. */
+		/** Seconds into the current loop (at most the duration when not looping). */
 		float mTime;
 		int mLoopCount;
 		boolean mStarted;
@@ -243,20 +216,6 @@ public class AnimationState {
 		/** pListener null detaches the listener. */
 		public void setListener(final AnimationStateListener pListener) {
 			this.mListener = pListener;
-		}
-
-		@Override
-		public String toString() {
-			return this.mAnimation.mName;
-		}
-
-		/** Time within the current loop (looping) or clamped to the duration. */
-		float getAnimationTime() {
-			final float duration = this.mAnimation.mDuration;
-			if (this.mLoop) {
-				return duration > 0 ? this.mTime - this.mLoopCount * duration : 0;
-			}
-			return Math.min(this.mTime, duration);
 		}
 	}
 }

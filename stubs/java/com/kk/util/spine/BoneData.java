@@ -5,17 +5,14 @@ package com.kk.util.spine;
 class BoneData {
 	final int mIndex;
 	final String mName;
-	final BoneData mParent;
-	float mLength;
 	float mX;
 	float mY;
 	float mRotation;
-	float mScaleX = 1;
-	float mScaleY = 1;
+	float mScaleX;
+	float mScaleY;
 
-	BoneData(final int pIndex, final String pName, final BoneData pParent) {
+	BoneData(final int pIndex, final String pName) {
 		this.mIndex = pIndex;
 		this.mName = pName;
-		this.mParent = pParent;
 	}
 }

@@ -92,8 +92,10 @@ public class GameActivityTest {
         assertTrue(below.isScenePause());
         assertSame(above, activity.getSceneGroup().getLastScene());
 
-        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        assertTrue(sCalls.contains("above key " + KeyEvent.KEYCODE_MENU));
+        for (int key : new int[] {KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_BACK}) {
+            activity.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            assertTrue(sCalls.contains("above key " + key));
+        }
 
         above.finish();
         activity.getEngine().onUpdate(0.1f);

@@ -15,28 +15,28 @@ public class AtlasAttachmentLoader implements AttachmentLoader {
 
 	@Override
 	public RegionAttachment newRegionAttachment(final Skin pSkin, final String pName, final String pPath) {
-		return new RegionAttachment(pName, this.findRegion(pSkin, pName, pPath));
+		return new RegionAttachment(this.findRegion(pPath));
 	}
 
 	@Override
 	public MeshAttachment newMeshAttachment(final Skin pSkin, final String pName, final String pPath) {
-		return new MeshAttachment(pName, this.findRegion(pSkin, pName, pPath));
+		return new MeshAttachment(this.findRegion(pPath));
 	}
 
 	@Override
 	public SkinnedMeshAttachment newSkinnedMeshAttachment(final Skin pSkin, final String pName, final String pPath) {
-		return new SkinnedMeshAttachment(pName, this.findRegion(pSkin, pName, pPath));
+		return new SkinnedMeshAttachment(this.findRegion(pPath));
 	}
 
 	@Override
 	public BoundingBoxAttachment newBoundingBoxAttachment(final Skin pSkin, final String pName) {
-		return new BoundingBoxAttachment(pName);
+		return new BoundingBoxAttachment();
 	}
 
-	private TextureAtlas.AtlasRegion findRegion(final Skin pSkin, final String pName, final String pPath) {
+	private TextureAtlas.AtlasRegion findRegion(final String pPath) {
 		final TextureAtlas.AtlasRegion region = this.mTextureAtlas.findRegion(pPath);
 		if (region == null) {
-			throw new IllegalArgumentException("AtlasAttachmentLoader: region '" + pPath + "' of attachment '" + pName + "' (skin " + pSkin + ") is not in the atlas");
+			throw new IllegalArgumentException("AtlasAttachmentLoader: region '" + pPath + "' is not in the atlas");
 		}
 		return region;
 	}

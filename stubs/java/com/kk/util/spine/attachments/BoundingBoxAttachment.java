@@ -1,9 +1,6 @@
-// Stand-in for the engine's Spine BoundingBoxAttachment: a named hit polygon in a skin. Nothing
-// draws or tests it here, so only its name is kept.
+// Stand-in for the engine's Spine BoundingBoxAttachment: a hit polygon in a skin. Nothing reads or
+// tests one here, so it is an empty type.
 package com.kk.util.spine.attachments;
 
 public class BoundingBoxAttachment extends Attachment {
-	BoundingBoxAttachment(final String pName) {
-		super(pName);
-	}
 }

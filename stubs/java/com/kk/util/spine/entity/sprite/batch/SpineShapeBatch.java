@@ -1,6 +1,6 @@
 // Stand-in for the engine's SpineShapeBatch: the base of the Spine sprite batches - a rectangular
 // shape with a shader program, blending settings and a vertex buffer. Drawing runs preDraw, draw
-// and postDraw (there is no GL behind them); updates go through the entity's managed update.
+// and postDraw (there is no GL behind them); updates and reset are the entity's.
 package com.kk.util.spine.entity.sprite.batch;
 
 import com.kk.engine.camera.Camera;
@@ -48,11 +48,6 @@ public abstract class SpineShapeBatch extends RectangularShape {
 		this.postDraw(pGLState, pCamera);
 	}
 
-	@Override
-	protected void onManagedUpdate(final float pSecondsElapsed) {
-		super.onManagedUpdate(pSecondsElapsed);
-	}
-
 	protected void preDraw(final GLState pGLState, final Camera pCamera) {
 		/* No GL. */
 	}
@@ -61,11 +56,6 @@ public abstract class SpineShapeBatch extends RectangularShape {
 
 	protected void postDraw(final GLState pGLState, final Camera pCamera) {
 		/* No GL. */
-	}
-
-	@Override
-	public void reset() {
-		super.reset();
 	}
 
 	/** Releases nothing itself; subclasses dispose their vertex buffer. */
