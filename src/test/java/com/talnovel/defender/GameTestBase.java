@@ -13,6 +13,7 @@ import com.kk.entity.Entity;
 import com.kk.entity.IEntity;
 import com.kk.entity.group.EntityGroup;
 import com.kk.entity.scene.Scene;
+import com.kk.entity.sprite.AnimatedSprite;
 import com.kk.entity.text.Text;
 import com.talnovel.defender.game.scene.GameScene;
 import com.talnovel.defender.game.scene.LevelGameScene;
@@ -23,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import carrier.billing.CarrierBilling;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,6 +45,7 @@ public abstract class GameTestBase {
     @Before
     public void launch() {
         Engine.setUpdateThreadEnabled(false);
+        CarrierBilling.setAnswerPaid(false);
         ShadowMediaPlayer.setMediaInfoProvider(pSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         ShadowMediaPlayer.setCreateListener((pPlayer, pShadow) -> mPlayers.add(pPlayer));
         mController = Robolectric.buildActivity(DefenderActivity.class).setup();
@@ -120,5 +124,18 @@ public abstract class GameTestBase {
             }
         }
         return null;
+    }
+
+    /** The digits shown under pRoot by the displayed numbers of that digit image, depth-first ("959" for 9:59). */
+    protected static String shown(IEntity pRoot, String pDigits) {
+        String text = "";
+        if (pRoot.isVisible() && pRoot instanceof EntityGroup) {
+            for (IEntity child : ((EntityGroup) pRoot).getChildren()) {
+                text += shown(child, pDigits);
+            }
+        } else if (pRoot.isVisible() && pDigits.equals(((Entity) pRoot).getResName())) {
+            text += ((AnimatedSprite) pRoot).getCurrentTileIndex();
+        }
+        return text;
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.kk.entity.Entity;
@@ -33,18 +34,12 @@ import java.util.Arrays;
 
 import carrier.billing.CarrierBilling;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** The level map's dialogs: tower selection, hearts, the diamond shop, the prop store and the gift packs. */
 public class LevelDialogsTest extends GameTestBase {
     private LevelScene mLevel;
-
-    @After
-    public void unpaid() {
-        CarrierBilling.setAnswerPaid(false);
-    }
 
     private void level() {
         DataUtil.setGuide(mActivity, true);
@@ -81,16 +76,6 @@ public class LevelDialogsTest extends GameTestBase {
         tap(entity.getSceneX() + entity.getWidthHalf(), entity.getSceneY() + entity.getHeightHalf());
     }
 
-    /** The number shown by the NumberGroupStatic whose first digit is named so. */
-    private static String shown(IEntity pRoot, String pDigits) {
-        EntityGroup number = (EntityGroup) find(pRoot, pDigits).getParent();
-        String text = "";
-        for (int i = 0; i < number.getChildCount(); i++) {
-            text += ((AnimatedSprite) number.getChildren().get(i)).getCurrentTileIndex();
-        }
-        return text;
-    }
-
     private String diamondBar() {
         return shown(mLevel.getmLevelUiLayer().getmDiamondBarGroup(), "game_top_number");
     }
@@ -116,10 +101,14 @@ public class LevelDialogsTest extends GameTestBase {
         tick(0.3f);
         assertEquals(1, dialog.getmTowerReadyGroup().getScaleX(), 0.001);
         tapIn(dialog, "comm_redbutton_shut");
-        assertNull(mLevel.getmTowerCardDialog());
         assertNotNull(dialog.getParent());
         tick(0.4f);
         assertNull(dialog.getParent());
+        assertNull(mLevel.getmTowerCardDialog());
+        // Back clears the dialog layer: the scene lets go of the dialog too
+        cards();
+        mActivity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(mLevel.getmTowerCardDialog());
     }
 
     @Test
@@ -129,6 +118,8 @@ public class LevelDialogsTest extends GameTestBase {
         Entity fc = find(top(), "checkpoint_item_fc");
         float x = fc.getSceneX() + 60;
         float y = fc.getSceneY() + 50;
+        // the fourth row, partly below the list, is hidden
+        assertNull(find(top(), "checkpoint_item_sbt"));
         mEngine.onTouchEvent(x, y, MotionEvent.ACTION_DOWN);
         tick(0.02f);
         assertNotNull(find(top(), "checkpoint_item_frame_black"));
@@ -195,9 +186,13 @@ public class LevelDialogsTest extends GameTestBase {
 
     @Test
     public void startNeedsAHeartAndATowerThenSpendsAHeartAndStartsTheGame() {
+        DataUtil.setMainLevelOpen(mActivity, 12);
         level();
         bought("fc");
-        cards();
+        // the cards of branch 1 (beside main level 11), from its map point
+        ButtonSprite branch = LevelMapTest.point(mLevel, 1, 101);
+        tap(branch.getSceneX() + 28, branch.getSceneY() + 28);
+        tick(0.4f);
         // a heart dialog closed over the cards turns the start button on, with no tower chosen
         new PowerDialog(mLevel.getmLevelDialogLayer()).show();
         tapTop("comm_redbutton_shut");
@@ -216,8 +211,9 @@ public class LevelDialogsTest extends GameTestBase {
         tap("checkpoint_item_button_start");
         assertEquals(2, DataUtil.getPowerTotalNum(mActivity));
         Vo_Player player = tickUntil(LevelGameScene.class).getVo_Player();
-        assertEquals(2, player.getTheme());
-        assertEquals("03", player.getLevelStr());
+        assertEquals(1, player.getTheme());
+        assertEquals("11_1", player.getLevelStr());
+        assertTrue(player.ismIsBranch());
         assertEquals(Arrays.asList(3), player.getSelectTowerTypes());
     }
 
@@ -243,7 +239,7 @@ public class LevelDialogsTest extends GameTestBase {
         level();
         tap("checkpoint_diamond_bg");
         IEntity shop = topDialog();
-        assertEquals("2", shown(shop, "shop_diamond_prize_number"));
+        assertEquals("212625", shown(shop, "shop_diamond_prize_number"));
         tapIn(shop, "shop_diamond_item_bg");
         assertEquals(10, diamonds());
         CarrierBilling.setAnswerPaid(true);

@@ -46,7 +46,7 @@ public class LevelMapTest extends GameTestBase {
     }
 
     /** The level point with that tag (the level, or 100 + branch) on a theme map. */
-    private static ButtonSprite point(LevelScene pScene, int pTheme, int pTag) {
+    static ButtonSprite point(LevelScene pScene, int pTheme, int pTag) {
         EntityGroup map = pScene.getmMapList().getMapGroups().get(pTheme - 1);
         for (IEntity child : map.getChildren()) {
             if (child instanceof ButtonSprite && ((ButtonSprite) child).getTag() == pTag) {
@@ -101,6 +101,7 @@ public class LevelMapTest extends GameTestBase {
         assertEquals(1, level.getmLevelDialogLayer().getChildCount());
         back();
         assertEquals(0, level.getmLevelDialogLayer().getChildCount());
+        assertNull(level.getmStoreDialog());
         assertEquals(level, top());
         back();
         tickUntil(MenuScene.class);
@@ -193,11 +194,9 @@ public class LevelMapTest extends GameTestBase {
         // a heart spent from full starts the countdown at 9:59; none left: checkPower is false
         bar.deletePower();
         assertEquals(4, DataUtil.getPowerTotalNum(mActivity));
-        assertEquals(9, bar.getmMinute());
-        assertEquals(59, bar.getmSecond());
-        assertNotNull(find(bar, "checkpoint_time_bg"));
+        assertEquals("959", shown(bar, "checkpoint_heart_number"));
         tick(1.05f);
-        assertEquals(58, bar.getmSecond());
+        assertEquals("958", shown(bar, "checkpoint_heart_number"));
         for (int i = 0; i < 4; i++) {
             bar.deletePower();
         }
@@ -247,7 +246,18 @@ public class LevelMapTest extends GameTestBase {
         assertEquals(0, level.getmLevelDialogLayer().getChildCount());
 
         tap("checkpoint_checkpoint_guide");
-        assertTrue(level.getmLevelDialogLayer().getChildren().get(0) instanceof TowerCardDialog);
+        TowerCardDialog dialog = (TowerCardDialog) level.getmLevelDialogLayer().getChildren().get(0);
+        // the tower panel's shade covers the screen once the dialog has centred the panel
+        tick(0.4f);
+        Entity panelShade = find(dialog, "game_guide_yinying_all");
+        assertEquals(0, panelShade.getSceneX(), 0);
+        assertEquals(0, panelShade.getSceneY(), 0);
+        // step 2 shows the start button where it is
+        tap("qtp_guide");
+        Entity start = find(dialog, "checkpoint_item_button_start");
+        Entity shown = find(panelShade.getParent(), "checkpoint_item_button_start");
+        assertEquals(start.getSceneX(), shown.getSceneX(), 0);
+        assertEquals(start.getSceneY(), shown.getSceneY(), 0);
 
         GuideShade shade = (GuideShade) ((Entity) guide.getParent()).getParent();
         assertEquals(0, shade.getmStep());

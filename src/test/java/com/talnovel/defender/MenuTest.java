@@ -135,6 +135,8 @@ public class MenuTest extends GameTestBase {
 
     @Test
     public void signInShowsOnAFreshStartGrantsTodayAndNotAgainThatDay() {
+        // the fourth day is next
+        SharedPreferencesUtils.editInt(mActivity, "defender_sevendays", "day", 3);
         MenuScene menu = tickUntil(MenuScene.class);
         tick(0.5f);
         assertNull(find(menu, "signin_bg"));
@@ -147,15 +149,15 @@ public class MenuTest extends GameTestBase {
                 "signin_frame_word_bd"}) {
             assertNotNull(reward, find(menu, reward));
         }
-        // today, day 1, has the bright frame
-        assertEquals(find(menu, "signin_frame_word1").getCentreX(), find(menu, "signin_frame").getCentreX(), 0.1f);
+        // today, day 4, has the bright frame
+        assertEquals(find(menu, "signin_frame_word4").getCentreX(), find(menu, "signin_frame").getCentreX(), 0.1f);
 
         int diamonds = DataUtil.getPlayerDiamond(mActivity);
         tap("signin_button_word");
         tick(0.4f);
         assertNull(find(menu, "signin_bg"));
-        assertEquals(diamonds + 10, DataUtil.getPlayerDiamond(mActivity));
-        assertEquals(1, SevenDaysData.getVoSevenDays().getDay());
+        assertEquals(diamonds + 20, DataUtil.getPlayerDiamond(mActivity));
+        assertEquals(4, SevenDaysData.getVoSevenDays().getDay());
 
         mActivity.startScene(MenuScene.class);
         tick(1);

@@ -19,26 +19,21 @@ import com.kk.util.modifier.IModifier;
  */
 public class DialogGroup extends PackerGroup {
 
-	// 默认背景遮罩透明度（0-255）
-	private static final int SHADE_ALPHA_DEFAULT = 150;
-
 	// 父节点（对话框层）
-	private final EntityGroup mParent;
-	// 背景遮罩透明度，0为不加遮罩（叠在别的对话框上时用）
-	private final int mShadeAlpha;
+	protected final EntityGroup mParent;
 	// 弹出和关闭时缩放的内容，为null时没有动画
 	protected Entity mPopContent;
 
 	public DialogGroup(EntityGroup pParent) {
-		this(pParent, SHADE_ALPHA_DEFAULT);
-	}
-
-	public DialogGroup(EntityGroup pParent, int pShadeAlpha) {
 		// 父节点可以就是场景本身（如技能对话框直接加在GameScene上）
 		super(pParent instanceof Scene ? (Scene) pParent : pParent.getScene());
 		mParent = pParent;
-		mShadeAlpha = pShadeAlpha;
 		setIgnoreTouch(false);
+	}
+
+	// pShadeAlpha不用：没有背景遮罩（ShopDialog调用）
+	public DialogGroup(EntityGroup pParent, int pShadeAlpha) {
+		this(pParent);
 	}
 
 	/**

@@ -45,11 +45,18 @@ public class GuideShade extends PackerGroup {
 		if (getParent() == null) {
 			mParent.attachChild(this);
 		}
-		// 遮住整个屏幕, 引导区域与pParent的内容对齐
-		setPosition(-mParent.getSceneX(), -mParent.getSceneY());
 		mGuideGroup.detachChildren();
-		mGuideSprite = new PackerSprite(pX - getX(), pY - getY(), pTextureRegionName, mVertexBufferObjectManager);
+		mGuideSprite = new PackerSprite(pX, pY, pTextureRegionName, mVertexBufferObjectManager);
 		mGuideGroup.attachChild(mGuideSprite);
+		onManagedUpdate(0);
+	}
+
+	@Override
+	protected void onManagedUpdate(float pSecondsElapsed) {
+		// 跟着pParent移动(如对话框居中): 遮住整个屏幕, 引导区域与pParent的内容对齐
+		setPosition(-mParent.getSceneX(), -mParent.getSceneY());
+		mGuideGroup.setPosition(-getX(), -getY());
+		super.onManagedUpdate(pSecondsElapsed);
 	}
 
 	@Override

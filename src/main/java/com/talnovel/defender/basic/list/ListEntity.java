@@ -9,7 +9,7 @@ import com.kk.input.touch.TouchEvent;
 import com.talnovel.defender.basic.PackerGroup;
 
 /**
- * 竖直列表: 显示适配器的条目, 条目之间隔mItemPadding; 只显示列表范围内的条目.
+ * 竖直列表: 显示适配器的条目, 条目之间隔mItemPadding; 只显示完全在列表范围内的条目.
  * 拖动时上下滚动, 没有拖动的点击回调onItemClick; 按下和取消也转给按下的条目
  */
 public class ListEntity extends PackerGroup {
@@ -51,7 +51,7 @@ public class ListEntity extends PackerGroup {
 	}
 
 	/**
-	 * 条目上下移动pDistance: 第一个条目不低于顶边, 最后一个不高于底边; 完全在列表外的条目不显示
+	 * 条目上下移动pDistance: 第一个条目不低于顶边, 最后一个不高于底边; 只显示完全在列表内的条目
 	 */
 	private void scrollBy(float pDistance) {
 		int count = getChildCount();
@@ -64,7 +64,7 @@ public class ListEntity extends PackerGroup {
 		for (IEntity child : getChildren()) {
 			Entity item = (Entity) child;
 			item.setY(item.getY() + distance);
-			item.setVisible(item.getY() < getHeight() && item.getBottomY() > 0);
+			item.setVisible(item.getY() >= 0 && item.getBottomY() <= getHeight());
 		}
 	}
 

@@ -1,12 +1,10 @@
 package com.talnovel.defender.pay.dialog;
 
 import com.kk.entity.group.EntityGroup;
-import com.kk.entity.scene.Scene;
 import com.kk.entity.sprite.ButtonSprite;
-import com.talnovel.defender.basic.DialogGroup;
 import com.talnovel.defender.basic.NumberGroupStatic;
-import com.talnovel.defender.basic.PackerGroup;
 import com.talnovel.defender.basic.PackerSprite;
+import com.talnovel.defender.basic.PopDialogGroup;
 import com.talnovel.defender.basic.ScaleButtonSprite;
 import com.talnovel.defender.common.dialog.ToastSpriteDialog;
 import com.talnovel.defender.pay.mm.MMSDK;
@@ -17,15 +15,12 @@ import com.talnovel.defender.util.DataUtil;
 /**
  * 礼包弹框: 礼包的钻石和每种道具的数量, mm.info中的价格; 通过MMSDK购买, 支付成功才给
  */
-public class GiftDialog extends DialogGroup implements ButtonSprite.OnClickListener, MMSDK.MMSDKCallBack {
+public class GiftDialog extends PopDialogGroup implements MMSDK.MMSDKCallBack {
 
-	private Scene mScene;
-	private EntityGroup mParent;
 	// 计费代码
 	private String mPayCode;
 	private int mDiamondNum;
 	private int mPropNum;
-	private ScaleButtonSprite mCloseButton;
 	private ScaleButtonSprite mBuyButton;
 
 	/**
@@ -35,51 +30,38 @@ public class GiftDialog extends DialogGroup implements ButtonSprite.OnClickListe
 	 * @param pPropNum 礼包中每种道具的数量
 	 */
 	public GiftDialog(EntityGroup pParent, String pPrefix, String pPayCode, int pDiamondNum, int pPropNum) {
-		super(pParent);
-		mScene = getScene();
-		mParent = pParent;
+		super(pParent, pPrefix + "_bg");
 		mPayCode = pPayCode;
 		mDiamondNum = pDiamondNum;
 		mPropNum = pPropNum;
 
-		PackerGroup contentGroup = new PackerGroup(mScene);
-		contentGroup.attachChild(new PackerSprite(pPrefix + "_bg", mVertexBufferObjectManager));
-		contentGroup.setWrapSize();
 		PackerSprite title = new PackerSprite(0, 20, pPrefix + "_word", mVertexBufferObjectManager);
-		title.setCentrePositionX(contentGroup.getWidthHalf());
-		contentGroup.attachChild(title);
-		mCloseButton = new ScaleButtonSprite(0, 20, "comm_redbutton_shut", mVertexBufferObjectManager, this);
-		mCloseButton.setRightPositionX(contentGroup.getWidth() - 20);
-		contentGroup.attachChild(mCloseButton);
+		title.setCentrePositionX(mBg.getCentreX());
+		mContentGroup.attachChild(title);
+		addCancelButton();
 
 		// 内容: 钻石和三种道具, 图标右边是数量
 		for (int i = 0; i < 4; i++) {
 			PackerSprite icon = new PackerSprite(40 + i * 115, 110,
 					i == 0 ? "comm_single_diamond" : StoreDialog.PROP_ICONS[i - 1], mVertexBufferObjectManager);
-			contentGroup.attachChild(icon);
+			mContentGroup.attachChild(icon);
 			NumberGroupStatic num = new NumberGroupStatic(icon.getRightX() + 6, icon.getY(),
-					i == 0 ? "gift_xslb_diamond_number" : "gift_xslb_items_number", 0, mScene);
+					i == 0 ? "gift_xslb_diamond_number" : "gift_xslb_items_number", 0, getScene());
 			num.setNum((i == 0 ? pDiamondNum : pPropNum) + "");
-			contentGroup.attachChild(num);
+			mContentGroup.attachChild(num);
 		}
 
 		// 价格(元)
 		PackerSprite priceMark = new PackerSprite(0, 200, "shop_diamond_prize_txt", mVertexBufferObjectManager);
-		priceMark.setRightPositionX(contentGroup.getWidthHalf());
-		contentGroup.attachChild(priceMark);
+		priceMark.setRightPositionX(mBg.getCentreX());
+		mContentGroup.attachChild(priceMark);
 		NumberGroupStatic price = new NumberGroupStatic(priceMark.getRightX() + 4, 200, "gift_xslb_price_number", 0,
-				mScene);
+				getScene());
 		price.setNum(TxtConfigurationUtil.readTxtConfiguration(getActivity(), "mm.info").get(pPayCode + "_price"));
-		contentGroup.attachChild(price);
+		mContentGroup.attachChild(price);
 
-		mBuyButton = new ScaleButtonSprite(0, 0, "gift_word_buy", mVertexBufferObjectManager, this);
-		mBuyButton.setCentrePositionX(contentGroup.getWidthHalf());
-		mBuyButton.setBottomPositionY(contentGroup.getHeight() - 25);
-		contentGroup.attachChild(mBuyButton);
-
-		contentGroup.setCentrePosition(getWidthHalf(), getHeightHalf());
-		attachChild(contentGroup);
-		mPopContent = contentGroup;
+		mBuyButton = addButton("gift_word_buy", mBg.getCentreX(), 0);
+		mBuyButton.setBottomPositionY(mBg.getBottomY() - 25);
 	}
 
 	@Override
@@ -87,7 +69,7 @@ public class GiftDialog extends DialogGroup implements ButtonSprite.OnClickListe
 		AudRes.playSound("mfx/Items_ButtonClick.mp3");
 		if (pButtonSprite == mBuyButton) {
 			MMSDK.getInstance().pay(mPayCode, this);
-		} else if (pButtonSprite == mCloseButton) {
+		} else {
 			cancel();
 		}
 	}
@@ -98,9 +80,9 @@ public class GiftDialog extends DialogGroup implements ButtonSprite.OnClickListe
 		DataUtil.setPlayerDiamond(getActivity(), diamondNum);
 		for (int i = 0; i < 3; i++) {
 			StoreDialog.addProp(getActivity(), i, mPropNum);
-			StoreDialog.addSceneProp(mScene, i, mPropNum);
+			StoreDialog.addSceneProp(getScene(), i, mPropNum);
 		}
-		StoreDialog.updateSceneDiamond(mScene, diamondNum);
+		StoreDialog.updateSceneDiamond(getScene(), diamondNum);
 		AudRes.playSound("mfx/Items_BuyItem.mp3");
 		new ToastSpriteDialog(mParent, "tips_gmcg").show();
 		cancel();

@@ -2,13 +2,13 @@ package com.talnovel.defender.pay.dialog;
 
 import android.content.Context;
 
+import com.kk.entity.IEntity;
 import com.kk.entity.group.EntityGroup;
 import com.kk.entity.scene.Scene;
 import com.kk.entity.sprite.ButtonSprite;
-import com.talnovel.defender.basic.DialogGroup;
 import com.talnovel.defender.basic.NumberGroupStatic;
-import com.talnovel.defender.basic.PackerGroup;
 import com.talnovel.defender.basic.PackerSprite;
+import com.talnovel.defender.basic.PopDialogGroup;
 import com.talnovel.defender.basic.ScaleButtonSprite;
 import com.talnovel.defender.game.entity.ui.group.SkillGroup;
 import com.talnovel.defender.game.scene.GameScene;
@@ -19,7 +19,7 @@ import com.talnovel.defender.util.DataUtil;
 /**
  * 道具商店: 火雨, 减速, 补血 (prop_fireball, prop_ice, prop_heart), 用钻石购买
  */
-public class StoreDialog extends DialogGroup implements ButtonSprite.OnClickListener {
+public class StoreDialog extends PopDialogGroup {
 
 	private static final String[] PROP_NAMES = {"prop_fireball", "prop_ice", "prop_heart"};
 	private static final String[] PROP_IMAGES = {"store_item_huoyu", "store_item_jiansu", "store_item_jiaxue"};
@@ -28,46 +28,34 @@ public class StoreDialog extends DialogGroup implements ButtonSprite.OnClickList
 	// 道具的钻石价格
 	private static final int[] PROP_PRICES = {10, 8, 6};
 
-	private Scene mScene;
-	private EntityGroup mParent;
 	// 标记的道具, ""为不标记
 	private String mPropName;
-	private PackerGroup mContentGroup;
 	private PackerSprite mOwnDiamondBg;
 	private NumberGroupStatic mOwnDiamondNum;
-	private ScaleButtonSprite mCloseButton;
 	private ScaleButtonSprite[] mPayButtons = new ScaleButtonSprite[3];
 	// 拥有的道具数
 	private NumberGroupStatic[] mPropNums = new NumberGroupStatic[3];
 
 	public StoreDialog(EntityGroup pParent, String pPropName) {
-		super(pParent);
-		mScene = getScene();
-		mParent = pParent;
+		super(pParent, "store_item_bg1");
 		mPropName = pPropName;
 		// 向所在场景注册
-		if (mScene instanceof LevelScene) {
-			((LevelScene) mScene).setmStoreDialog(this);
-		} else if (mScene instanceof GameScene) {
-			((GameScene) mScene).setmStoreDialog(this);
+		if (getScene() instanceof LevelScene) {
+			((LevelScene) getScene()).setmStoreDialog(this);
+		} else if (getScene() instanceof GameScene) {
+			((GameScene) getScene()).setmStoreDialog(this);
 			// 技能栏的数量先保存, 商店显示的才是现在的
-			((GameScene) mScene).getSkillGroup().saveAllPropNum();
+			((GameScene) getScene()).getSkillGroup().saveAllPropNum();
 		}
 		init();
 	}
 
 	private void init() {
-		mContentGroup = new PackerGroup(mScene);
-		mContentGroup.attachChild(new PackerSprite("store_item_bg1", mVertexBufferObjectManager));
-		mContentGroup.setWrapSize();
-
-		mCloseButton = new ScaleButtonSprite(0, 20, "comm_redbutton_shut", mVertexBufferObjectManager, this);
-		mCloseButton.setRightPositionX(mContentGroup.getWidth() - 20);
-		mContentGroup.attachChild(mCloseButton);
+		addCancelButton();
 
 		mOwnDiamondBg = new PackerSprite(40, 30, "store_diamond_mine_bg", mVertexBufferObjectManager);
 		mContentGroup.attachChild(mOwnDiamondBg);
-		mOwnDiamondNum = new NumberGroupStatic("game_top_number", mScene);
+		mOwnDiamondNum = new NumberGroupStatic("game_top_number", getScene());
 		mContentGroup.attachChild(mOwnDiamondNum);
 		setOwnDiamondNum(DataUtil.getPlayerDiamond(getActivity()));
 
@@ -87,14 +75,14 @@ public class StoreDialog extends DialogGroup implements ButtonSprite.OnClickList
 			mContentGroup.attachChild(new PackerSprite(frame.getX() + 6, frame.getY() + 6, PROP_ICONS[i],
 					mVertexBufferObjectManager));
 			mPropNums[i] = new NumberGroupStatic(frame.getX() + 60, frame.getY() + 20, "store_item_frame2_number", 0,
-					mScene);
+					getScene());
 			mPropNums[i].setNum(addProp(getActivity(), i, 0) + "");
 			mContentGroup.attachChild(mPropNums[i]);
 			// 价格
 			PackerSprite priceBg = new PackerSprite("store_item_frame_diamond", mVertexBufferObjectManager);
 			priceBg.setCentrePosition(frame.getCentreX(), frame.getBottomY() - 22);
 			mContentGroup.attachChild(priceBg);
-			NumberGroupStatic price = new NumberGroupStatic("store_item_frame2_number", mScene);
+			NumberGroupStatic price = new NumberGroupStatic("store_item_frame2_number", getScene());
 			price.setNum(PROP_PRICES[i] + "");
 			price.setCentrePosition(priceBg.getCentreX(), priceBg.getCentreY());
 			mContentGroup.attachChild(price);
@@ -104,10 +92,6 @@ public class StoreDialog extends DialogGroup implements ButtonSprite.OnClickList
 			mPayButtons[i].setCentrePositionX(frame.getCentreX());
 			mContentGroup.attachChild(mPayButtons[i]);
 		}
-
-		mContentGroup.setCentrePosition(getWidthHalf(), getHeightHalf());
-		attachChild(mContentGroup);
-		mPopContent = mContentGroup;
 	}
 
 	@Override
@@ -127,10 +111,10 @@ public class StoreDialog extends DialogGroup implements ButtonSprite.OnClickList
 		if (lessDiamond >= 0) {
 			AudRes.playSound("mfx/Items_BuyItem.mp3");
 			mPropNums[pIndex].setNum(addProp(getActivity(), pIndex, 1) + "");
-			addSceneProp(mScene, pIndex, 1);
+			addSceneProp(getScene(), pIndex, 1);
 			DataUtil.setPlayerDiamond(getActivity(), lessDiamond);
 			setOwnDiamondNum(lessDiamond);
-			updateSceneDiamond(mScene, lessDiamond);
+			updateSceneDiamond(getScene(), lessDiamond);
 		} else {
 			// 钻石不够时打开钻石商店
 			AudRes.playSound("mfx/Items_ButtonClick.mp3");
@@ -143,7 +127,7 @@ public class StoreDialog extends DialogGroup implements ButtonSprite.OnClickList
 	 *
 	 * @param pIndex 0火雨, 1减速, 2补血
 	 */
-	static int addProp(Context pContext, int pIndex, int pNum) {
+	public static int addProp(Context pContext, int pIndex, int pNum) {
 		int num;
 		if (pIndex == 0) {
 			num = DataUtil.getPlayerFireBallPropNum(pContext) + pNum;
@@ -187,20 +171,25 @@ public class StoreDialog extends DialogGroup implements ButtonSprite.OnClickList
 
 	@Override
 	public void cancel() {
-		if (mScene instanceof LevelScene) {
-			if (((LevelScene) mScene).getmStoreDialog() == this) {
-				((LevelScene) mScene).setmStoreDialog(null);
-			}
-		} else if (mScene instanceof GameScene) {
-			if (((GameScene) mScene).getmStoreDialog() == this) {
-				((GameScene) mScene).setmStoreDialog(null);
-			}
-			// 只剩商店时关闭后继续战斗
-			if (((GameScene) mScene).getGameDialogLayer().getChildCount() == 1) {
-				((GameScene) mScene).getGameFightLayer().setPauseMenuDialogPause(false);
-			}
+		// 只剩商店时关闭后继续战斗
+		if (getScene() instanceof GameScene && ((GameScene) getScene()).getGameDialogLayer().getChildCount() == 1) {
+			((GameScene) getScene()).getGameFightLayer().setPauseMenuDialogPause(false);
 		}
 		super.cancel();
+	}
+
+	/**
+	 * 从父节点移除时(关闭或被清掉)从场景中注销
+	 */
+	@Override
+	public void setParent(IEntity pParent) {
+		super.setParent(pParent);
+		if (pParent == null && getScene() instanceof LevelScene && ((LevelScene) getScene()).getmStoreDialog() == this) {
+			((LevelScene) getScene()).setmStoreDialog(null);
+		} else if (pParent == null && getScene() instanceof GameScene
+				&& ((GameScene) getScene()).getmStoreDialog() == this) {
+			((GameScene) getScene()).setmStoreDialog(null);
+		}
 	}
 
 	/**

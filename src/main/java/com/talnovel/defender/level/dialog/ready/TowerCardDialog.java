@@ -1,5 +1,6 @@
 package com.talnovel.defender.level.dialog.ready;
 
+import com.kk.entity.IEntity;
 import com.kk.entity.group.EntityGroup;
 import com.talnovel.defender.basic.DialogGroup;
 import com.talnovel.defender.level.scene.LevelScene;
@@ -22,13 +23,15 @@ public class TowerCardDialog extends DialogGroup {
 		mPopContent = mTowerReadyGroup;
 	}
 
+	/**
+	 * 从父节点移除时(关闭或被返回键清掉)从场景中注销
+	 */
 	@Override
-	public void cancel() {
-		// 关闭时从场景中注销
-		if (mLevelScene.getmTowerCardDialog() == this) {
+	public void setParent(IEntity pParent) {
+		super.setParent(pParent);
+		if (pParent == null && mLevelScene.getmTowerCardDialog() == this) {
 			mLevelScene.setmTowerCardDialog(null);
 		}
-		super.cancel();
 	}
 
 	public TowerReadyGroup getmTowerReadyGroup() {

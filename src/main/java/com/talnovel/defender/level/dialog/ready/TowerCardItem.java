@@ -18,6 +18,8 @@ public class TowerCardItem extends PackerGroup {
 	// 图片名checkpoint_item_后面的炮塔名, 炮塔类型为位置+1
 	private static final List<String> TOWER_NAMES = Arrays.asList("qtp", "bgn", "fc", "hhl", "zdj", "dd", "dqt",
 			"spt", "jct", "sbt", "hxb", "sdt");
+	// 各炮塔的钻石价格, 与TOWER_NAMES对应
+	private static final int[] TOWER_PRICES = { 10, 20, 30, 40, 50, 60, 70, 80, 90, 100, 110, 120 };
 	// 卡片之间的距离
 	private static final float CARD_DISTANCE = 137;
 
@@ -45,8 +47,8 @@ public class TowerCardItem extends PackerGroup {
 			return;
 		}
 		int towerType = TOWER_NAMES.indexOf(pTextureName.substring("checkpoint_item_".length())) + 1;
-		// 钻石价格为类型的10倍
-		TowerCardGroup towerCardGroup = new TowerCardGroup(mLevelScene, pTextureName, towerType * 10 + "", towerType);
+		TowerCardGroup towerCardGroup = new TowerCardGroup(mLevelScene, pTextureName, TOWER_PRICES[towerType - 1] + "",
+				towerType);
 		towerCardGroup.setX(mTowerCardGroups.size() * CARD_DISTANCE);
 		attachChild(towerCardGroup);
 		mTowerCardGroups.add(towerCardGroup);

@@ -3,6 +3,7 @@ package com.talnovel.defender.level.dialog.sevenday;
 import android.content.Context;
 
 import com.kk.util.SharedPreferencesUtils;
+import com.talnovel.defender.pay.dialog.StoreDialog;
 import com.talnovel.defender.res.Res;
 import com.talnovel.defender.util.DataUtil;
 
@@ -16,16 +17,16 @@ public class SevenDaysData {
 	private static final String KEY_DAY = "day";
 
 	/**
-	 * 七天的奖励: 物品图片, 文字图片(即种类: 钻石, 火雨, 回血, 冰冻), 数量
+	 * 七天的奖励: 物品图片, 文字图片(钻石, 火雨, 回血, 冰冻), 道具(StoreDialog.addProp的序号, -1为钻石), 数量
 	 */
-	static final String[][] REWARDS = {
-			{ Res.SIGNIN_ITEM_ZS_S, Res.SIGNIN_FRAME_WORD_ZS, "10" },
-			{ Res.SIGNIN_ITEM_HY, Res.SIGNIN_FRAME_WORD_HY, "1" },
-			{ Res.SIGNIN_ITEM_HX, Res.SIGNIN_FRAME_WORD_JX, "1" },
-			{ Res.SIGNIN_ITEM_ZS_S, Res.SIGNIN_FRAME_WORD_ZS, "20" },
-			{ Res.SIGNIN_ITEM_BD, Res.SIGNIN_FRAME_WORD_BD, "1" },
-			{ Res.SIGNIN_ITEM_HY, Res.SIGNIN_FRAME_WORD_HY, "2" },
-			{ Res.SIGNIN_ITEM_ZS_B, Res.SIGNIN_FRAME_WORD_ZS, "50" } };
+	static final Object[][] REWARDS = {
+			{ Res.SIGNIN_ITEM_ZS_S, Res.SIGNIN_FRAME_WORD_ZS, -1, 10 },
+			{ Res.SIGNIN_ITEM_HY, Res.SIGNIN_FRAME_WORD_HY, 0, 1 },
+			{ Res.SIGNIN_ITEM_HX, Res.SIGNIN_FRAME_WORD_JX, 2, 1 },
+			{ Res.SIGNIN_ITEM_ZS_S, Res.SIGNIN_FRAME_WORD_ZS, -1, 20 },
+			{ Res.SIGNIN_ITEM_BD, Res.SIGNIN_FRAME_WORD_BD, 1, 1 },
+			{ Res.SIGNIN_ITEM_HY, Res.SIGNIN_FRAME_WORD_HY, 0, 2 },
+			{ Res.SIGNIN_ITEM_ZS_B, Res.SIGNIN_FRAME_WORD_ZS, -1, 50 } };
 
 	private static Context mContext;
 
@@ -52,20 +53,11 @@ public class SevenDaysData {
 		if (vo.equalsLastDate()) {
 			return;
 		}
-		String[] reward = REWARDS[vo.getDay()];
-		int num = Integer.parseInt(reward[2]);
-		switch (reward[1]) {
-		case Res.SIGNIN_FRAME_WORD_ZS:
-			DataUtil.setPlayerDiamond(mContext, DataUtil.getPlayerDiamond(mContext) + num);
-			break;
-		case Res.SIGNIN_FRAME_WORD_HY:
-			DataUtil.setPlayerFireBallPropNum(mContext, DataUtil.getPlayerFireBallPropNum(mContext) + num);
-			break;
-		case Res.SIGNIN_FRAME_WORD_JX:
-			DataUtil.setPlayerHeartPropNum(mContext, DataUtil.getPlayerHeartPropNum(mContext) + num);
-			break;
-		default:
-			DataUtil.setPlayerIcePropNum(mContext, DataUtil.getPlayerIcePropNum(mContext) + num);
+		Object[] reward = REWARDS[vo.getDay()];
+		if ((int) reward[2] < 0) {
+			DataUtil.setPlayerDiamond(mContext, DataUtil.getPlayerDiamond(mContext) + (int) reward[3]);
+		} else {
+			StoreDialog.addProp(mContext, (int) reward[2], (int) reward[3]);
 		}
 		SharedPreferencesUtils.editString(mContext, SHARED_NAME, KEY_LAST_DATE, Vo_SevenDays.getToday());
 		SharedPreferencesUtils.editInt(mContext, SHARED_NAME, KEY_DAY, (vo.getDay() + 1) % REWARDS.length);

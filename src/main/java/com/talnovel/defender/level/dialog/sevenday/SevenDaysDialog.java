@@ -22,8 +22,8 @@ public class SevenDaysDialog extends PopDialogGroup {
 			float x = mBg.getCentreX() + (i - 3) * CELL_SPACE;
 			PackerSprite frame = addSprite(i == today ? "signin_frame" : "signin_frame_black", x, mBg.getCentreY());
 			addSprite("signin_frame_word" + (i + 1), x, frame.getY() + 15);
-			addSprite(SevenDaysData.REWARDS[i][0], x, frame.getCentreY());
-			addSprite(SevenDaysData.REWARDS[i][1], x, frame.getBottomY() - 15);
+			addSprite((String) SevenDaysData.REWARDS[i][0], x, frame.getCentreY());
+			addSprite((String) SevenDaysData.REWARDS[i][1], x, frame.getBottomY() - 15);
 		}
 		addButton("signin_button_word", mBg.getCentreX(), mBg.getBottomY() - 50);
 	}

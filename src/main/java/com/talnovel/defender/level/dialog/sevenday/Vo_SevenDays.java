@@ -22,10 +22,6 @@ public class Vo_SevenDays {
 		this.mDay = pDay;
 	}
 
-	public String getLastDate() {
-		return mLastDate;
-	}
-
 	public int getDay() {
 		return mDay;
 	}
