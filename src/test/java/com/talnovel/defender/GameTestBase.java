@@ -17,6 +17,7 @@ import com.kk.entity.text.Text;
 import com.talnovel.defender.game.scene.GameScene;
 import com.talnovel.defender.game.scene.LevelGameScene;
 import com.talnovel.defender.menu.scene.MenuScene;
+import com.talnovel.defender.util.DataUtil;
 import com.talnovel.defender.vo.Vo_Player;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public abstract class GameTestBase {
     protected DefenderActivity mActivity;
     protected Engine mEngine;
     private final List<MediaPlayer> mPlayers = new CopyOnWriteArrayList<>();
+    protected GameScene mGame;
 
     @Before
     public void launch() {
@@ -80,6 +82,17 @@ public abstract class GameTestBase {
         bundle.putObjectExtra("bundle_key", player);
         SceneMgr.getInstance().startScene(top(), 0, LevelGameScene.class, 2, bundle);
         return tickUntil(GameScene.class);
+    }
+
+    /** Starts the game scene with the first-game guide done. */
+    protected void start(String pLevel, boolean pBranch, Integer... pTowers) {
+        DataUtil.setGuide(mActivity, true);
+        mGame = startGame(pLevel, pBranch, pTowers);
+    }
+
+    /** The first monster in the fight. */
+    protected Entity monster() {
+        return (Entity) mGame.getFightGroup().getMonsterMgr().getMonsters().get(0);
     }
 
     protected void tick(float pSeconds) {

@@ -9,23 +9,20 @@ import com.kk.opengl.vbo.VertexBufferObjectManager;
 public class CDMesh extends Entity {
 
 	private float mRadius;
-	private VertexBufferObjectManager mVertexBufferObjectManager;
 	// 冷却的秒数
 	private int mCdTimes;
-	// 本次冷却已过的秒数
-	private float mElapsedTime;
+	// 本次冷却已过的秒数 (每次只加很小的一点, 用double)
+	private double mElapsedTime;
 	private boolean mCooling;
 	// 开始冷却时遮盖的上边
 	private float mStartY;
 	// false表示冷却中, 按钮不可用
 	private boolean mRealPress = true;
-	private boolean mRealShow;
 	private boolean mPause;
 
 	public CDMesh(float pRadius, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(0, 0, pRadius * 2, pRadius * 2);
 		this.mRadius = pRadius;
-		this.mVertexBufferObjectManager = pVertexBufferObjectManager;
 	}
 
 	/**
@@ -44,7 +41,7 @@ public class CDMesh extends Entity {
 		if (mCooling && !mPause) {
 			mElapsedTime += pSecondsElapsed;
 			// 已退去的高度, 底边不动
-			float aDone = Math.min(mElapsedTime / mCdTimes, 1) * mRadius * 2;
+			float aDone = (float) Math.min(mElapsedTime / mCdTimes, 1) * mRadius * 2;
 			setY(mStartY + aDone);
 			setHeight(mRadius * 2 - aDone);
 			if (mElapsedTime >= mCdTimes) {
@@ -68,8 +65,8 @@ public class CDMesh extends Entity {
 		return mRealPress;
 	}
 
+	// 显示由setVisible决定
 	public void setRealShow(boolean pRealShow) {
-		this.mRealShow = pRealShow;
 	}
 
 	public void setPause(boolean pPause) {

@@ -12,23 +12,18 @@ import com.kk.entity.Entity;
 import com.kk.entity.IEntity;
 import com.kk.entity.group.EntityGroup;
 import com.talnovel.defender.GameTestBase;
+import com.talnovel.defender.game.entity.enemy.monster.IMonster;
 import com.talnovel.defender.game.entity.enemy.monster.element.MonsterEnergy;
-import com.talnovel.defender.game.scene.GameScene;
-import com.talnovel.defender.game.vo.Vo_Monster;
 import com.talnovel.defender.level.scene.LevelScene;
+import com.talnovel.defender.util.CDMesh;
 import com.talnovel.defender.util.DataUtil;
+
+import java.util.List;
 
 import org.junit.Test;
 
 /** Rampage charges and the three skills in level 1 (first monster on y=130 at 50 px/s, 30 hit points). */
 public class PropsTest extends GameTestBase {
-    private GameScene mGame;
-
-    private void start() {
-        DataUtil.setGuide(mActivity, true);
-        mGame = startGame("1", false, 1);
-    }
-
     /** The lit rampage slots. */
     private int charges() {
         int lit = 0;
@@ -46,23 +41,18 @@ public class PropsTest extends GameTestBase {
         tick(0.02f);
     }
 
-    private Entity monster() {
-        return (Entity) mGame.getFightGroup().getMonsterMgr().getMonsters().get(0);
-    }
-
     @Test
     public void aChargeDroppedOnATowerMakesItRampage() {
         DataUtil.setPlayerRampageNum(mActivity, 2);
-        start();
+        start("1", false, 1);
         assertEquals(2, charges());
         tap(170, 230);
         tap("game_bottom_item_qtp");
-        // the drop counts 53 px below the spot's centre, within 50
-        drag(180, 270);
+        drag(170, 230);
         assertEquals(1, charges());
         // a rampaging qtp (10 x 4) kills a 30-point monster with the shot it fires once in range
         while (mGame.getFightGroup().getMonsterMgr().getMonsters().isEmpty()
-                || Math.hypot(monster().getCentreX() - 170, monster().getCentreY() - 230) > 120) {
+                || Math.hypot(monster().getCentreX() - 170, monster().getCentreY() - 177) > 120) {
             mEngine.onUpdate(0.02f);
         }
         mEngine.onUpdate(0.02f);
@@ -76,7 +66,7 @@ public class PropsTest extends GameTestBase {
     @Test
     public void aChargeDroppedAwayFromTowersIsKept() {
         DataUtil.setPlayerRampageNum(mActivity, 1);
-        start();
+        start("1", false, 1);
         tap(170, 230);
         tap("game_bottom_item_qtp");
         drag(170, 360);
@@ -85,7 +75,7 @@ public class PropsTest extends GameTestBase {
 
     @Test
     public void aChargeCostsFiveDiamonds() {
-        start();
+        start("1", false, 1);
         tap("game_bottom_button_baozou");
         assertNotNull(find(mGame, "game_bottom_button_baozou_pay"));
         tap("game_bottom_button_baozou_pay");
@@ -97,7 +87,7 @@ public class PropsTest extends GameTestBase {
     @Test
     public void tooFewDiamondsPauseTheFightForTheShop() {
         DataUtil.setPlayerDiamond(mActivity, 3);
-        start();
+        start("1", false, 1);
         tap("game_bottom_button_pay");
         tap("game_bottom_button_baozou_pay");
         assertEquals(3, DataUtil.getPlayerDiamond(mActivity));
@@ -108,13 +98,14 @@ public class PropsTest extends GameTestBase {
 
     @Test
     public void anEnergyMonsterKilledGivesACharge() {
-        start();
-        Vo_Monster vo = new Vo_Monster();
-        vo.setHp(60);
-        vo.setAnimName("monster_energy_zoulu");
-        MonsterEnergy energy = new MonsterEnergy(vo, mGame, mGame.getFightGroup());
-        mGame.getFightGroup().getMonsterGroup().attachChild(energy);
-        energy.hurt(60);
+        // level 7's third wave ends with an energy monster; the fire rain kills it
+        start("7", false, 1);
+        List<IMonster> monsters = mGame.getFightGroup().getMonsterMgr().getMonsters();
+        for (int i = 0; i < 1000 && (monsters.isEmpty() || !(monsters.get(monsters.size() - 1) instanceof MonsterEnergy)); i++) {
+            mEngine.onUpdate(0.1f);
+        }
+        tap("game_bottom_button_item_huoyu");
+        assertTrue(monsters.isEmpty());
         assertNotNull(find(mGame, "nengliangqiu_1_sjtx_animation"));
         assertEquals(1, charges());
         tick(1);
@@ -123,7 +114,7 @@ public class PropsTest extends GameTestBase {
 
     @Test
     public void fireRainHurtsAllAndCoolsDownWhileTheFightRuns() {
-        start();
+        start("1", false, 1);
         tick(4.6f);
         assertEquals(2, mGame.getFightGroup().getMonsterMgr().getMonsters().size());
         tap("game_bottom_button_item_huoyu");
@@ -134,8 +125,12 @@ public class PropsTest extends GameTestBase {
         tap("game_bottom_button_item_huoyu");
         assertEquals(1, mGame.getSkillGroup().getmCurrentFireBallNum());
         tick(7.5f);
+        Entity cover = (Entity) mGame.getSkillGroup().getChildren().stream()
+                .filter(child -> child instanceof CDMesh && child.isVisible()).findFirst().get();
+        assertEquals(cover.getWidth() / 2, cover.getHeight(), 2);
         tap("game_top_button_pause");
         tick(10);
+        assertEquals(cover.getWidth() / 2, cover.getHeight(), 2);
         tap("game_top_button_pause");
         tap("game_bottom_button_item_huoyu");
         assertEquals(1, mGame.getSkillGroup().getmCurrentFireBallNum());
@@ -147,9 +142,12 @@ public class PropsTest extends GameTestBase {
 
     @Test
     public void slowDownHalvesTheMonstersSpeedForFiveSeconds() {
-        start();
+        start("1", false, 1);
         tick(2.6f);
         tap("game_bottom_button_item_jiansu");
+        // cooling down: a second tap does nothing
+        tap("game_bottom_button_item_jiansu");
+        assertEquals(1, mGame.getSkillGroup().getmCurrentIceNum());
         float x = monster().getX();
         tick(1);
         assertEquals(x + 25, monster().getX(), 2);
@@ -161,12 +159,13 @@ public class PropsTest extends GameTestBase {
 
     @Test
     public void healGivesTheBaseItsHeartsBack() {
-        start();
+        start("1", false, 1);
         mGame.getFightGroup().getHuba().loseLifeHeart();
         mGame.getFightGroup().getHuba().loseLifeHeart();
         tap("game_bottom_button_item_jiaxue");
         assertNotNull(find(mGame, "jineng_jineng_jiaxue"));
         assertEquals(10, mGame.getFightGroup().getHuba().getLifeHeartNum());
+        tap("game_bottom_button_item_jiaxue");
         assertEquals(1, mGame.getSkillGroup().getmCurrentHeartNum());
         mController.pause();
         assertEquals(1, DataUtil.getPlayerHeartPropNum(mActivity));
@@ -175,7 +174,7 @@ public class PropsTest extends GameTestBase {
     @Test
     public void aSkillWithNoneLeftOpensTheStoreAndClosingResumes() {
         DataUtil.setPlayerIcePropNum(mActivity, 0);
-        start();
+        start("1", false, 1);
         tap("game_bottom_button_item_jiansu");
         assertNotNull(find(mGame, "store_item_item_click"));
         assertTrue(mGame.getGameFightLayer().isPause());

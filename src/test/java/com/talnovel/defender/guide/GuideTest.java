@@ -1,6 +1,7 @@
 package com.talnovel.defender.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.kk.entity.Entity;
 import com.kk.entity.group.EntityGroup;
 import com.talnovel.defender.GameTestBase;
-import com.talnovel.defender.game.scene.GameScene;
 import com.talnovel.defender.level.scene.LevelScene;
 import com.talnovel.defender.util.DataUtil;
 
@@ -16,10 +16,9 @@ import org.junit.Test;
 
 /** The first game's guide: the shade shows one thing to tap a step, the tip says what it is. */
 public class GuideTest extends GameTestBase {
-    private GameScene mGame;
     private GuideShade mShade;
 
-    private void start() {
+    private void startGuide() {
         mGame = startGame("1", false, 1);
         mShade = (GuideShade) find(mGame, "game_guide_yinying_all").getParent();
     }
@@ -32,8 +31,11 @@ public class GuideTest extends GameTestBase {
 
     @Test
     public void theGuideGoesStepByStepToTheGift() {
-        start();
+        startGuide();
         assertNotNull(find(mGame, "game_guide_steps_first"));
+        // the fight waits for the guide
+        tick(5);
+        assertTrue(mGame.getFightGroup().getMonsterMgr().getMonsters().isEmpty());
         // other taps do nothing
         tap(600, 100);
         assertEquals(0, mShade.getmStep());
@@ -56,11 +58,15 @@ public class GuideTest extends GameTestBase {
         assertNull(mShade.getParent());
         assertTrue(DataUtil.getGuide(mActivity));
         assertNotNull(find(mGame, "gift_xslb_bg"));
+        // closing the gift starts the fight
+        tap("comm_redbutton_shut");
+        tick(3);
+        assertFalse(mGame.getFightGroup().getMonsterMgr().getMonsters().isEmpty());
     }
 
     @Test
     public void passSkipsToTheLevelMap() {
-        start();
+        startGuide();
         tap("game_guide_next");
         tickUntil(LevelScene.class);
         assertTrue(DataUtil.getGuide(mActivity));

@@ -33,7 +33,9 @@ public class PauseDialog extends DialogGroup implements ButtonSprite.OnClickList
 		// 标题: 第 N 关
 		PackerSprite aDi = new PackerSprite("pause_title_word_di", mVertexBufferObjectManager);
 		NumberGroupStatic aLevel = new NumberGroupStatic("pause_title_number", mGameScene);
-		aLevel.setNum(mGameScene.getVo_Player().getLevelStr());
+		// 关卡号同关卡地图: 主线"01"为1, 支线为所在主线关下的第几个("11_2"为2)
+		String aLevelStr = mGameScene.getVo_Player().getLevelStr();
+		aLevel.setNum(Integer.parseInt(aLevelStr.substring(aLevelStr.indexOf('_') + 1)) + "");
 		PackerSprite aGuan = new PackerSprite("pause_title_word_guan", mVertexBufferObjectManager);
 		aDi.setPosition(aBg.getCentreX() - (aDi.getWidth() + aLevel.getWidth() + aGuan.getWidth()) / 2, 20);
 		aLevel.setPosition(aDi.getRightX(), 20);

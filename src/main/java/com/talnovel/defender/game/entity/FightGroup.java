@@ -28,6 +28,9 @@ import java.util.List;
  */
 public class FightGroup extends PackerGroup implements ButtonSprite.OnClickListener {
 
+	// 战斗区从顶栏下面算起(道路和塔位的坐标, 暴走组找塔时的53), 地图仍铺满屏幕
+	private static final float FIGHT_TOP = 53;
+
 	private GameScene mGameScene;
 	// 障碍物和塔 (在怪物下面)
 	private PackerGroup mBarrierTowerGroup;
@@ -51,7 +54,7 @@ public class FightGroup extends PackerGroup implements ButtonSprite.OnClickListe
 	 * @param pSpots 塔位的中心, 格式同上
 	 */
 	public FightGroup(GameScene pGameScene, String pWayPoints, String pSpots) {
-		super(pGameScene);
+		super(0, FIGHT_TOP, pGameScene.getWidth(), pGameScene.getHeight(), pGameScene);
 		mGameScene = pGameScene;
 		setIgnoreTouch(false);
 		mRoads = new SmartList<IRoad>();
@@ -60,7 +63,7 @@ public class FightGroup extends PackerGroup implements ButtonSprite.OnClickListe
 		mTips = new SmartList<PackerSprite>();
 		// 第5主题没有自己的地图图集, 用第4主题的
 		String aArt = "" + Math.min(pGameScene.getVo_Player().getTheme(), 4);
-		attachChild(new PackerSprite("BG" + aArt, mVertexBufferObjectManager));
+		attachChild(new PackerSprite(0, -FIGHT_TOP, "BG" + aArt, mVertexBufferObjectManager));
 
 		String[] aWayPoints = pWayPoints.split(" ");
 		for (int i = 0; i < aWayPoints.length; i++) {
@@ -164,7 +167,7 @@ public class FightGroup extends PackerGroup implements ButtonSprite.OnClickListe
 		// 每个塔按钮占70宽, 整排以塔位为中心, 不出屏幕
 		List<Integer> aTypes = mGameScene.getVo_Player().getSelectTowerTypes();
 		float aX = Math.max(0, Math.min(pSpot.getCentreX() - aTypes.size() * 35, getWidth() - aTypes.size() * 70));
-		float aY = pSpot.getY() < 150 ? pSpot.getBottomY() : pSpot.getY() - 84;
+		float aY = pSpot.getSceneY() < 150 ? pSpot.getBottomY() : pSpot.getY() - 84;
 		for (Integer aType : aTypes) {
 			PackerButton aButton = new PackerButton(aX, aY,
 					"game_bottom_item_" + getTowerInfo(aType).get("name"), mVertexBufferObjectManager, this);

@@ -42,10 +42,6 @@ public class GameFightLayer extends PackerLayer {
 		mGameScene.getSkillGroup().setCDStatus(isPause());
 	}
 
-	public float getTimeScale() {
-		return mTimeScale;
-	}
-
 	public void setTimeScale(float pTimeScale) {
 		this.mTimeScale = pTimeScale;
 	}

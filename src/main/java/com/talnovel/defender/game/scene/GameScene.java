@@ -1,5 +1,6 @@
 package com.talnovel.defender.game.scene;
 
+import android.content.Context;
 import android.view.KeyEvent;
 
 import com.kk.content.SceneBundle;
@@ -20,6 +21,7 @@ import com.talnovel.defender.game.layer.GameFightLayer;
 import com.talnovel.defender.game.vo.data.Vo_LevelWaves;
 import com.talnovel.defender.guide.GuideNotify;
 import com.talnovel.defender.guide.GuideShade;
+import com.talnovel.defender.pay.mm.TxtConfigurationUtil;
 import com.talnovel.defender.pay.dialog.StoreDialog;
 import com.talnovel.defender.res.AudRes;
 import com.talnovel.defender.util.DataUtil;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 游戏场景: 战斗层, 控件层, 弹框层; 第一次游戏时有新手引导
@@ -54,7 +57,6 @@ public class GameScene extends MatchScene implements GuideShade.OnGuideButtonCli
 	private RampageGroup mRampageGroup;
 	private SkillGroup mSkillGroup;
 	private StoreDialog mStoreDialog;
-	private GameSuccessDialog mSuccDialog;
 	// 关卡的波数据
 	private Vo_LevelWaves mLevelWavesInfos;
 	// 怪物类型和怪物信息的映射
@@ -73,9 +75,11 @@ public class GameScene extends MatchScene implements GuideShade.OnGuideButtonCli
 		// 关卡数据: 怪物表, 塔表, 本关的金币, 道路和波
 		mMonsterInfos = readTable("game/monster.txt");
 		mTowerInfos = readTable("game/tower.txt");
-		HashMap<String, String> aLevel = readValues("game/level/" + mVo_Player.getLevelStr() + ".txt");
-		HashMap<String, String> aRoad = readValues("game/road/" + aLevel.get("road") + ".txt");
-		mLevelWavesInfos = new Vo_LevelWaves(readLines("game/wave/" + aLevel.get("wave") + ".txt"));
+		Map<String, String> aLevel = TxtConfigurationUtil.readTxtConfiguration(getActivity(),
+				"game/level/" + mVo_Player.getLevelStr() + ".txt");
+		Map<String, String> aRoad = TxtConfigurationUtil.readTxtConfiguration(getActivity(),
+				"game/road/" + aLevel.get("road") + ".txt");
+		mLevelWavesInfos = new Vo_LevelWaves(readLines(getActivity(), "game/wave/" + aLevel.get("wave") + ".txt"));
 		mVo_Player.setCoin(Integer.parseInt(aLevel.get("gold")));
 		mVo_Player.setLevelWavesNum(mLevelWavesInfos.getWaveCount());
 
@@ -105,6 +109,8 @@ public class GameScene extends MatchScene implements GuideShade.OnGuideButtonCli
 			mGuideNotify = new GuideNotify(mGuideShade);
 			// 人物放在提示左边, 不挡跳过按钮
 			mGuideNotify.setRoleTipPosition();
+			// 引导时战斗暂停, 引导以礼包结束, 礼包关闭时继续 (GuideGiftDialog)
+			mGameFightLayer.setPauseMenuDialogPause(true);
 			showGuide(0);
 		}
 	}
@@ -183,14 +189,15 @@ public class GameScene extends MatchScene implements GuideShade.OnGuideButtonCli
 	}
 
 	/**
-	 * 返回键打开暂停框
+	 * 返回键打开暂停框; 有弹框, 或控件层上有引导或胜利框(最后加入, 在技能组之上)时不响应
 	 */
 	@Override
 	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent) {
 		if (pKeyCode != KeyEvent.KEYCODE_BACK) {
 			return super.onKeyDown(pKeyCode, pEvent);
 		}
-		if (mGameDialogLayer.getChildCount() == 0) {
+		if (mGameDialogLayer.getChildCount() == 0
+				&& mGameUiLayer.getChildren().get(mGameUiLayer.getChildCount() - 1) == mSkillGroup) {
 			new PauseDialog(mGameDialogLayer).show();
 		}
 		return true;
@@ -199,10 +206,10 @@ public class GameScene extends MatchScene implements GuideShade.OnGuideButtonCli
 	/**
 	 * assets中文本文件的非空行
 	 */
-	private List<String> readLines(String pPath) {
+	public static List<String> readLines(Context pContext, String pPath) {
 		try {
 			List<String> aLines = new ArrayList<String>();
-			for (String aLine : StreamUtils.readFully(getActivity().getAssets().open(pPath)).split("\n")) {
+			for (String aLine : StreamUtils.readFully(pContext.getAssets().open(pPath)).split("\n")) {
 				if (aLine.trim().length() > 0) {
 					aLines.add(aLine.trim());
 				}
@@ -214,22 +221,10 @@ public class GameScene extends MatchScene implements GuideShade.OnGuideButtonCli
 	}
 
 	/**
-	 * "key=value"的行
-	 */
-	private HashMap<String, String> readValues(String pPath) {
-		HashMap<String, String> aValues = new HashMap<String, String>();
-		for (String aLine : readLines(pPath)) {
-			String[] aPair = aLine.split("=", 2);
-			aValues.put(aPair[0], aPair[1]);
-		}
-		return aValues;
-	}
-
-	/**
 	 * 表: 第一行为列名, 其余每行按第一列(类型)存为列名和值的映射
 	 */
 	private HashMap<String, HashMap<String, String>> readTable(String pPath) {
-		List<String> aLines = readLines(pPath);
+		List<String> aLines = readLines(getActivity(), pPath);
 		List<String> aNames = Arrays.asList(aLines.get(0).split(","));
 		HashMap<String, HashMap<String, String>> aTable = new HashMap<String, HashMap<String, String>>();
 		for (String aLine : aLines.subList(1, aLines.size())) {
@@ -291,12 +286,8 @@ public class GameScene extends MatchScene implements GuideShade.OnGuideButtonCli
 		this.mStoreDialog = pStoreDialog;
 	}
 
-	public GameSuccessDialog getmSuccDialog() {
-		return mSuccDialog;
-	}
-
+	// 胜利框不用记下: 返回键看控件层
 	public void setmSuccDialog(GameSuccessDialog pSuccDialog) {
-		this.mSuccDialog = pSuccDialog;
 	}
 
 	public Vo_LevelWaves getLevelWavesInfos() {

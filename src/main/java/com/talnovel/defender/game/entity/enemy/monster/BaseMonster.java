@@ -22,7 +22,6 @@ public abstract class BaseMonster extends PackerGroup implements IMonster,
 	protected Vo_Monster mVo_Monster;
 	protected GameScene mGameScene;
 	protected FightGroup mFightGroup;
-	protected PathModifier mPathModifier;
 	// 路径相对道路中心的偏移
 	protected float mPathOffsetX;
 	protected float mPathOffsetY;
@@ -49,7 +48,6 @@ public abstract class BaseMonster extends PackerGroup implements IMonster,
 	 * 开始沿路径行走
 	 */
 	public void registerPathModifier(PathModifier pPathModifier) {
-		mPathModifier = pPathModifier;
 		registerEntityModifier(pPathModifier);
 	}
 
