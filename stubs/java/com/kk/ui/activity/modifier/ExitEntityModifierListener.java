@@ -9,13 +9,15 @@ import com.kk.entity.scene.group.SceneGroup;
 import com.kk.util.modifier.IModifier;
 
 public class ExitEntityModifierListener implements IEntityModifier.IEntityModifierListener {
-	private final Scene mScene;
+	protected final SceneGroup mSceneGroup;
+	protected final Scene mScene;
 	private boolean mDone;
 
 	public ExitEntityModifierListener(final SceneGroup pSceneGroup, final Scene pScene, final IEntityModifier pEntityModifier) {
+		this.mSceneGroup = pSceneGroup;
 		this.mScene = pScene;
 		if (pEntityModifier == null) {
-			this.onExitFinished();
+			this.onFinished();
 		} else {
 			pEntityModifier.reset();
 			pEntityModifier.addModifierListener(this);
@@ -29,16 +31,20 @@ public class ExitEntityModifierListener implements IEntityModifier.IEntityModifi
 
 	@Override
 	public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
-		this.onExitFinished();
+		this.onFinished();
 	}
 
-	private void onExitFinished() {
+	private void onFinished() {
 		// a modifier reused later calls this listener again: act once
 		if (!this.mDone) {
 			this.mDone = true;
-			if (this.mScene.isScenePause()) {
-				this.mScene.setDisplay(false);
-			}
+			this.onExitFinished();
+		}
+	}
+
+	protected void onExitFinished() {
+		if (this.mScene.isScenePause()) {
+			this.mScene.setDisplay(false);
 		}
 	}
 }
