@@ -8,24 +8,21 @@ import com.kk.entity.Entity;
 import com.talnovel.defender.loading.scene.LogoScene;
 import com.talnovel.defender.menu.scene.MenuScene;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
 public class StartTest extends GameTestBase {
 
     @Test
-    public void loadingOpensTheMenuWithItsEntities() throws Exception {
+    public void loadingOpensTheMenuWithItsEntities() {
         assertTrue(top() instanceof LogoScene);
         assertNotNull(find(top(), "loading_bg"));
         // the loading bar fills: its clipping group's cut widens as the ticks go by
-        Object bar = find(top(), "common_ui_jindut_g").getParent();
-        Field cut = bar.getClass().getDeclaredField("mCutEnd");
-        cut.setAccessible(true);
+        Entity bar = (Entity) find(top(), "common_ui_jindut_g").getParent();
         tick(0.1f);
-        float before = cut.getFloat(bar);
+        float before = bar.getWidth();
         tick(0.5f);
-        assertTrue(before > 0 && cut.getFloat(bar) > before);
+        assertTrue(before > 0 && bar.getWidth() > before);
 
         MenuScene menu = tickUntil(MenuScene.class);
         tick(0.1f);

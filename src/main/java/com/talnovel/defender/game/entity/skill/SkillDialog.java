@@ -14,7 +14,7 @@ public abstract class SkillDialog extends DialogGroup {
 	private DialogAnimatedSpineSprite mSkillEf;
 
 	public SkillDialog(GameScene pGameScene, String pAnimName) {
-		super(pGameScene, 0);
+		super(pGameScene);
 		mGameScene = pGameScene;
 		setIgnoreTouch(true);
 		mSkillEf = new DialogAnimatedSpineSprite(pAnimName, mVertexBufferObjectManager, this);

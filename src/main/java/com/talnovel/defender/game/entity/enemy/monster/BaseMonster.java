@@ -22,9 +22,6 @@ public abstract class BaseMonster extends PackerGroup implements IMonster,
 	protected Vo_Monster mVo_Monster;
 	protected GameScene mGameScene;
 	protected FightGroup mFightGroup;
-	// 路径相对道路中心的偏移
-	protected float mPathOffsetX;
-	protected float mPathOffsetY;
 	// 剩余血量
 	protected int mHp;
 	// 减速剩余的秒数
@@ -51,12 +48,15 @@ public abstract class BaseMonster extends PackerGroup implements IMonster,
 		registerEntityModifier(pPathModifier);
 	}
 
+	/**
+	 * 路径相对道路中心的偏移: 怪物都沿道路中心走
+	 */
 	public float getPathOffsetX() {
-		return mPathOffsetX;
+		return 0;
 	}
 
 	public float getPathOffsetY() {
-		return mPathOffsetY;
+		return 0;
 	}
 
 	@Override
