@@ -10,6 +10,8 @@ import com.kk.engine.Engine;
 import com.kk.entity.Entity;
 import com.kk.entity.IEntity;
 import com.kk.entity.group.EntityGroup;
+import com.kk.entity.sprite.AnimatedSprite;
+import com.kk.entity.sprite.ButtonSprite;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -131,6 +133,12 @@ public class Play {
         if (pDepth > 0) {
             Entity e = (Entity) pEntity;
             String name = e.getResName() == null ? "-" : e.getResName();
+            // a tiled sprite's tile: a digit of a number, a switch's on/off, a button's state
+            if (e instanceof AnimatedSprite) {
+                name += "#" + ((AnimatedSprite) e).getCurrentTileIndex();
+            } else if (e instanceof ButtonSprite) {
+                name += "#" + ((ButtonSprite) e).getCurrentTileIndex();
+            }
             System.out.println("  ".repeat(pDepth - 1) + e.getClass().getSimpleName() + " " + name
                     + " x=" + Math.round(e.getSceneX()) + " y=" + Math.round(e.getSceneY())
                     + " w=" + Math.round(e.getWidth()) + " h=" + Math.round(e.getHeight()));
