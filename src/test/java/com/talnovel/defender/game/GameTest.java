@@ -47,7 +47,7 @@ public class GameTest extends GameTestBase {
             Map<String, String> road = TxtConfigurationUtil.readTxtConfiguration(mActivity,
                     "game/road/" + level.get("road") + ".txt");
             new FightGroup(mGame, road.get("way"), road.get("spot"));
-            Vo_LevelWaves waves = new Vo_LevelWaves(GameScene.readLines(mActivity,
+            Vo_LevelWaves waves = new Vo_LevelWaves(TxtConfigurationUtil.readLines(mActivity,
                     "game/wave/" + level.get("wave") + ".txt"));
             for (int wave = 1; wave <= waves.getWaveCount(); wave++) {
                 assertTrue(new Vo_PerWaveInfo(waves, mGame.getMonsterInfos(), wave).getMonsterList().size() > 0);

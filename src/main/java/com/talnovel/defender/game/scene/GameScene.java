@@ -1,6 +1,5 @@
 package com.talnovel.defender.game.scene;
 
-import android.content.Context;
 import android.view.KeyEvent;
 
 import com.kk.content.SceneBundle;
@@ -8,7 +7,6 @@ import com.kk.entity.Entity;
 import com.kk.entity.group.EntityGroup;
 import com.kk.entity.scene.MatchScene;
 import com.kk.entity.sprite.ButtonSprite;
-import com.kk.util.StreamUtils;
 import com.talnovel.defender.SceneMgr;
 import com.talnovel.defender.basic.PackerLayer;
 import com.talnovel.defender.game.dialog.GameSuccessDialog;
@@ -27,8 +25,6 @@ import com.talnovel.defender.res.AudRes;
 import com.talnovel.defender.util.DataUtil;
 import com.talnovel.defender.vo.Vo_Player;
 
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +75,7 @@ public class GameScene extends MatchScene implements GuideShade.OnGuideButtonCli
 				"game/level/" + mVo_Player.getLevelStr() + ".txt");
 		Map<String, String> aRoad = TxtConfigurationUtil.readTxtConfiguration(getActivity(),
 				"game/road/" + aLevel.get("road") + ".txt");
-		mLevelWavesInfos = new Vo_LevelWaves(readLines(getActivity(), "game/wave/" + aLevel.get("wave") + ".txt"));
+		mLevelWavesInfos = new Vo_LevelWaves(TxtConfigurationUtil.readLines(getActivity(), "game/wave/" + aLevel.get("wave") + ".txt"));
 		mVo_Player.setCoin(Integer.parseInt(aLevel.get("gold")));
 		mVo_Player.setLevelWavesNum(mLevelWavesInfos.getWaveCount());
 
@@ -204,27 +200,10 @@ public class GameScene extends MatchScene implements GuideShade.OnGuideButtonCli
 	}
 
 	/**
-	 * assets中文本文件的非空行
-	 */
-	public static List<String> readLines(Context pContext, String pPath) {
-		try {
-			List<String> aLines = new ArrayList<String>();
-			for (String aLine : StreamUtils.readFully(pContext.getAssets().open(pPath)).split("\n")) {
-				if (aLine.trim().length() > 0) {
-					aLines.add(aLine.trim());
-				}
-			}
-			return aLines;
-		} catch (IOException e) {
-			throw new IllegalStateException("game data not found: " + pPath, e);
-		}
-	}
-
-	/**
 	 * 表: 第一行为列名, 其余每行按第一列(类型)存为列名和值的映射
 	 */
 	private HashMap<String, HashMap<String, String>> readTable(String pPath) {
-		List<String> aLines = readLines(getActivity(), pPath);
+		List<String> aLines = TxtConfigurationUtil.readLines(getActivity(), pPath);
 		List<String> aNames = Arrays.asList(aLines.get(0).split(","));
 		HashMap<String, HashMap<String, String>> aTable = new HashMap<String, HashMap<String, String>>();
 		for (String aLine : aLines.subList(1, aLines.size())) {
