@@ -170,13 +170,16 @@ public class LevelDialogsTest extends GameTestBase {
     @Test
     public void lockedTowerIsBoughtWithDiamondsOrSendsToTheShop() {
         level();
+        DataUtil.setPlayerDiamond(mActivity, 20);
         TowerReadyGroup ready = cards();
         tap("checkpoint_item_qtp");
+        // a second tap while the dialog shrinks pays nothing
+        tapIn(topDialog(), "store_item_button_pay");
         tapTop("store_item_button_pay");
         assertTrue(DataUtil.getIsAlreadyBuyTowerStatic(mActivity, "checkpoint_item_qtp"));
-        assertEquals(0, diamonds());
+        assertEquals(10, diamonds());
         assertEquals(1, ready.getmSelectedTowers().size());
-        assertEquals("0", shown(ready, "game_top_number"));
+        assertEquals("10", shown(ready, "game_top_number"));
 
         tap("checkpoint_item_bgn");
         tapTop("store_item_button_pay");

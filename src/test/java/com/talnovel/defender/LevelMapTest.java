@@ -133,6 +133,35 @@ public class LevelMapTest extends GameTestBase {
     }
 
     @Test
+    public void aSlowDragFollowsTheFingerAndAPullPastTheEdgeSpringsBack() {
+        DataUtil.setGuide(mActivity, true);
+        DataUtil.setMainLevelOpen(mActivity, 20);
+        MapList mapList = openMap(null).getmMapList();
+        // moves of 3 px, too slow to fling
+        drag(100, 3, 20);
+        tick(1);
+        assertEquals(-800, mapList.getX(), 6);
+
+        // pulled past the left edge and let go, it springs back over some frames
+        mapList.setX(0);
+        drag(100, 40, 5);
+        tick(1 / 60f);
+        assertTrue("springing back: " + mapList.getX(), mapList.getX() > 0);
+        tick(1);
+        assertEquals(0, mapList.getX(), 1000 / 60f);
+    }
+
+    /** Down at pX, then pMoves moves of pStep px 50 ms apart, then up. */
+    private void drag(float pX, float pStep, int pMoves) {
+        for (int i = 0; i <= pMoves; i++) {
+            mEngine.onTouchEvent(pX + i * pStep, 300, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            tick(0.05f);
+        }
+        mEngine.onTouchEvent(pX + pMoves * pStep, 300, MotionEvent.ACTION_UP);
+    }
+
+    @Test
     public void pointsShowOpenLockedAndStarsAndTapsOpenTheirDialogs() {
         DataUtil.setGuide(mActivity, true);
         DataUtil.setMainLevelOpen(mActivity, 12);

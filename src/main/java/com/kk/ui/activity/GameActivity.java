@@ -259,10 +259,12 @@ public abstract class GameActivity extends BaseGameActivity implements ISceneLau
 			int sceneCount = this.mSceneGroup.getSceneCount();
 			
 			if (sceneCount > 0) {
-				Scene lastScene = this.mSceneGroup.getLastScene();
-				if (lastScene != null) {
-					// Only the top scene gets onSceneDestroy here.
-					lastScene.onSceneDestroy();
+				// Every started scene gets onSceneDestroy, from the top down.
+				for (int i = sceneCount - 1; i >= 0; i--) {
+					Scene scene = this.mSceneGroup.getSceneByIndex(i);
+					if (scene != null) {
+						scene.onSceneDestroy();
+					}
 				}
 			}
 		}

@@ -46,6 +46,7 @@ public class PropsTest extends GameTestBase {
         DataUtil.setPlayerRampageNum(mActivity, 2);
         start("1", false, 1);
         assertEquals(2, charges());
+        assertEquals(2, DataUtil.getPlayerRampageNum(mActivity));
         tap(170, 230);
         tap("game_bottom_item_qtp");
         drag(170, 230);

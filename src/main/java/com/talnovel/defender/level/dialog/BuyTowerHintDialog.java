@@ -229,7 +229,9 @@ public class BuyTowerHintDialog extends DialogGroup implements ButtonSprite.OnCl
 			AudRes.playSound("mfx/Items_ButtonClick.mp3");
 			cancel();
 		} else if (pButtonSprite == mConfirmBtn) {
-			// The dialog closes in both the affordable and the unaffordable case.
+			// The dialog closes in both the affordable and the unaffordable case; the button stays
+			// off while it shrinks, so a second tap cannot pay again.
+			mConfirmBtn.setEnabled(false);
 			cancel();
 			int ownDiamond = DataUtil.getPlayerDiamond(getActivity());
 			// Example: owning 120 with a price of 100 leaves 20 and the purchase goes through.

@@ -72,9 +72,7 @@ public class DiamondBarGroup extends PackerGroup{
 
 		} else if (pSceneTouchEvent.isActionMove()) {// 移动事件
 
-			// This check uses local coordinates while down and up use scene coordinates from the
-			// event.
-			if (!contains(pTouchAreaLocalX, pTouchAreaLocalY)) {
+			if (!contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 				setScale(1f);
 			}
 		}

@@ -158,15 +158,15 @@ public class LevelMapLayer extends PackerLayer{
 				if(mGrabbed) {
 					final float x = eventX;
 					// Positive when the finger moves left; the map moves by -deltaX, so it follows
-					// the finger.
+					// the finger. The last position moves only when a step is taken, so small
+					// moves add up until they do.
 					int deltaX = (int)(mLastMotionX - x);
-					
-					mLastMotionX = x;
 					
 					if(!isOverScrolled()) {
 						// 当前未超出滚动边界,做正常的滚动操作
 						
 						if(Math.abs(deltaX) > TRIGGER_SCROLL_MINIMUM_DISTANCE_DEFAULT) {
+							mLastMotionX = x;
 							
 							// 推动手指触发滚动
 							mScrollMode = SCROLL_MODE;
@@ -184,11 +184,13 @@ public class LevelMapLayer extends PackerLayer{
 							// dropped; motion back toward the bounds is still allowed.
 							if(Math.abs(overScrollDistance) >= OVERSCROLL_MAX_WIDTH && overScrollDistance * deltaX > 0) {
 								deltaX = 0;
+								mLastMotionX = x;
 							}
 							// Integer truncation after scaling: moves of 1 to 3 px become 0 and
-							// are skipped, e.g. 7 px becomes 1.
+							// wait until they add up, e.g. 7 px becomes 1.
 							deltaX *= ELASTICITY_COEFFICIENT;
 							if(deltaX != 0) {
+								mLastMotionX = x;
 								overScrollDistance += deltaX;
 								mScrollMode = OVERSCROLL_MODE;
 								scrollDistance( - deltaX);
@@ -251,7 +253,7 @@ public class LevelMapLayer extends PackerLayer{
 			if (isOnRight()) {
 				horizontal *= ELASTICITY_COEFFICIENT;
 				// 当移动方向朝左，并且Item距离请求超出最大值，就做快速回归右边界
-				if (mMapList.getX() < getRightX() - BACK_OVER_DISTANCE_FLING) {
+				if (mMapList.getRightX() < getRightX() - BACK_OVER_DISTANCE_FLING) {
 					
 					mScrollMode = SCROLL_TO_RIGHT_MODE;
 				}
@@ -339,9 +341,9 @@ public class LevelMapLayer extends PackerLayer{
 	private void triggerOverOrFlingScroll() {
 		//弹性布局，设置flingMode模式
 		if(mScrollMode == OVERSCROLL_MODE) {
-			// Negative means the map was pulled past the right edge, so it springs right;
+			// Positive means the map was pulled past the right edge, so it springs right;
 			// otherwise it springs back to the left edge.
-			if(overScrollDistance < 0) {
+			if(overScrollDistance > 0) {
 				mScrollMode = SCROLL_TO_RIGHT_MODE;
 			} else {
 				mScrollMode = SCROLL_TO_LEFT_MODE;

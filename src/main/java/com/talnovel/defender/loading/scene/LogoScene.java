@@ -35,7 +35,7 @@ public class LogoScene extends MatchScene implements IEntityModifier.IEntityModi
     private CutGroupReferenceSelf innerGroup;
     private float innerWidth;
 
-    private boolean isLoadOver1, isLoadOver2, isLoadOver3;
+    private volatile boolean isLoadOver1, isLoadOver2, isLoadOver3;
 
     public LogoScene () {
     }

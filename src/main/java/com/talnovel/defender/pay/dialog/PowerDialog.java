@@ -286,9 +286,9 @@ public class PowerDialog extends DialogGroup implements ButtonSprite.OnClickList
 			float pTouchAreaLocalY) {
 		if(pButtonSprite == mCloseButton){
 			AudRes.playSound("mfx/Items_ButtonClick.mp3");
-			// mLevelScene is null when the dialog is not on a LevelScene, so closing it there
-			// throws.
-			if(mLevelScene.getmTowerRreadyGroup() != null){
+			// mLevelScene is null when the dialog is not on a LevelScene; then there is no tower
+			// panel to re-enable.
+			if(mLevelScene != null && mLevelScene.getmTowerRreadyGroup() != null){
 				mLevelScene.getmTowerRreadyGroup().setStartBtnEnable();
 			}
 			cancel();

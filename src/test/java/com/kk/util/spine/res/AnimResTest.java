@@ -65,6 +65,15 @@ public class AnimResTest {
         assertTrue(mCalls.contains("loop completed"));
     }
 
+    @Test
+    public void setIndexMovesTheWritePositionByWholeTriangles() {
+        AnimatedSpineSpriteBatch batch = new AnimatedSpineSpriteBatch(0, 0, "zhujiemian_anniu_anniu",
+                new VertexBufferObjectManager());
+        batch.setIndex(2);
+        // 2 triangles of 3 vertices of 5 floats
+        assertEquals(30, batch.getVertexBufferObject().getBufferDataOffset());
+    }
+
     private AnimationState.AnimationStateListener listener(String pName) {
         return new AnimationState.AnimationStateListener() {
             public void start(int pTrackIndex) {

@@ -79,13 +79,13 @@ public class SpineSpriteBatch extends SpineShapeBatch {
     }
 
     /**
-     * Moves the write position as well as the index, so later adds continue from there. The buffer
-     * offset is counted in floats: index 4 gives offset 4 * 5 = 20.
+     * Moves the write position as well as the index, so later adds continue from there. The index
+     * counts triangles and the buffer offset floats: index 4 gives offset 4 * 3 * 5 = 60.
      */
     public void setIndex(final int pIndex) {
         this.mIndex = pIndex;
 
-        final int bufferDataOffset = pIndex * SpineSpriteBatch.VERTEX_SIZE;
+        final int bufferDataOffset = pIndex * SpineSpriteBatch.VERTICES_PER_TRIANGLE * SpineSpriteBatch.VERTEX_SIZE;
         this.mSpineSpriteBatchVertexBufferObject.setBufferDataOffset(bufferDataOffset);
     }
 

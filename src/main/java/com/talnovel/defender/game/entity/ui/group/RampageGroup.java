@@ -132,7 +132,7 @@ public class RampageGroup extends PackerGroup {
 			if(currentRampageNum>3){
 				currentRampageNum=3;
 			}
-			addRampage(currentRampageNum);
+			showRampage(currentRampageNum, true);
 		}
 
 		rampageSpriteBgShow();
