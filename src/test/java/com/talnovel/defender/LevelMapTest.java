@@ -116,12 +116,7 @@ public class LevelMapTest extends GameTestBase {
         assertEquals(-860, mapList.getX(), 0);
 
         // a quick drag to the right flings the map past its left edge
-        for (int i = 0; i <= 10; i++) {
-            mEngine.onTouchEvent(100 + i * 40, 300, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE);
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-            tick(0.01f);
-        }
-        mEngine.onTouchEvent(500, 300, MotionEvent.ACTION_UP);
+        drag(100, 40, 10, 10);
         float maxX = mapList.getX();
         for (int i = 0; i < 300; i++) {
             tick(1 / 60f);
@@ -138,25 +133,25 @@ public class LevelMapTest extends GameTestBase {
         DataUtil.setMainLevelOpen(mActivity, 20);
         MapList mapList = openMap(null).getmMapList();
         // moves of 3 px, too slow to fling
-        drag(100, 3, 20);
+        drag(100, 3, 20, 50);
         tick(1);
         assertEquals(-800, mapList.getX(), 6);
 
         // pulled past the left edge and let go, it springs back over some frames
         mapList.setX(0);
-        drag(100, 40, 5);
+        drag(100, 40, 5, 50);
         tick(1 / 60f);
         assertTrue("springing back: " + mapList.getX(), mapList.getX() > 0);
         tick(1);
         assertEquals(0, mapList.getX(), 1000 / 60f);
     }
 
-    /** Down at pX, then pMoves moves of pStep px 50 ms apart, then up. */
-    private void drag(float pX, float pStep, int pMoves) {
+    /** Down at pX, then pMoves moves of pStep px pMillis apart, then up. */
+    private void drag(float pX, float pStep, int pMoves, int pMillis) {
         for (int i = 0; i <= pMoves; i++) {
             mEngine.onTouchEvent(pX + i * pStep, 300, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE);
-            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-            tick(0.05f);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(pMillis));
+            tick(pMillis / 1000f);
         }
         mEngine.onTouchEvent(pX + pMoves * pStep, 300, MotionEvent.ACTION_UP);
     }
