@@ -6,5 +6,5 @@ import java.io.InputStream;
  * Parses a whole JSON document from the stream into a JsonValue tree.
  */
 public interface BaseJsonReader {
-	JsonValue parse(InputStream paramInputStream);
+	JsonValue parse(InputStream pInputStream);
 }

@@ -3,7 +3,7 @@ package com.kk.util.spine.util;
 /**
  * For objects that hold resources which must be released explicitly.
  */
-public abstract interface Disposable
+public interface Disposable
 {
-  public abstract void dispose();
+  public void dispose();
 }

@@ -5,7 +5,7 @@ import java.io.InputStream;
 /**
  * Opens a resource by path; how the path is resolved depends on the implementation.
  */
-public abstract interface IPathInputStreamOpener
+public interface IPathInputStreamOpener
 {
-  public abstract InputStream open(String paramString);
+  public InputStream open(String pPath);
 }
