@@ -1,5 +1,7 @@
 package com.kk.util.spine.entity.sprite.batch;
 
+import android.opengl.GLES20;
+
 import com.kk.engine.camera.Camera;
 import com.kk.entity.primitive.Line;
 import com.kk.entity.shape.IShape;
@@ -174,8 +176,7 @@ public class SpineSpriteBatch extends SpineShapeBatch {
     protected void draw(final GLState pGLState, final Camera pCamera) {
         // GL_TRIANGLES uses three vertices per triangle, which matches mVertices = mIndex * 3.
         this.begin();
-        /* 4 = GL_TRIANGLES */
-        this.mSpineSpriteBatchVertexBufferObject.draw(4, this.mVertices);
+        this.mSpineSpriteBatchVertexBufferObject.draw(GLES20.GL_TRIANGLES, this.mVertices);
         this.end();
     }
 
@@ -273,8 +274,7 @@ public class SpineSpriteBatch extends SpineShapeBatch {
     // Constants
     // ===========================================================
 
-    /* 5126 = GL_FLOAT, 5121 = GL_UNSIGNED_BYTE */
-    public static final VertexBufferObjectAttributes VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT = new VertexBufferObjectAttributesBuilder(3).add(0, "a_position", 2, 5126, false).add(1, "a_color", 4, 5121, true).add(3, "a_textureCoordinates", 2, 5126, false).build();
+    public static final VertexBufferObjectAttributes VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT = new VertexBufferObjectAttributesBuilder(3).add(0, "a_position", 2, GLES20.GL_FLOAT, false).add(1, "a_color", 4, GLES20.GL_UNSIGNED_BYTE, true).add(3, "a_textureCoordinates", 2, GLES20.GL_FLOAT, false).build();
 
     /**
      * Vertex layout is x, y, packed color, u, v, so each vertex is 5 floats.
