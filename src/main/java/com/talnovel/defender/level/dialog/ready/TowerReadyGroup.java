@@ -25,6 +25,7 @@ import com.talnovel.defender.basic.ScaleButtonSprite;
 import com.talnovel.defender.basic.list.ListEntity;
 import com.talnovel.defender.common.dialog.ToastSpriteDialog;
 import com.talnovel.defender.game.GameConstant;
+import com.talnovel.defender.game.scene.GameScene;
 import com.talnovel.defender.game.scene.LevelGameScene;
 import com.talnovel.defender.guide.GuideShade;
 import com.talnovel.defender.level.dialog.BuyTowerHintDialog;
@@ -56,7 +57,7 @@ public class TowerReadyGroup extends PackerGroup implements ButtonSprite.OnClick
     private PackerSprite mPreviewTower;
     private PackerAnimatedSprite mPreviewTowerIntro;
     private PackerAnimatedSpineSprite mPreviewTowerMonster;
-    private TowerCardGroup pTowerCardGroup;
+    private TowerCardGroup mTowerCardGroup;
     private float mDistance;
     private SmartList<SelectedTower> mSelectedTowers;
     private int mLevel;
@@ -239,7 +240,7 @@ public class TowerReadyGroup extends PackerGroup implements ButtonSprite.OnClick
         // scene starts.
         mVo_Player.setSelectTowerTypes(mSelectTowerTypes);
         SceneBundle bundle = new SceneBundle();
-        bundle.putObjectExtra("bundle_key", mVo_Player);
+        bundle.putObjectExtra(GameScene.BUNDLE_KEY, mVo_Player);
         int scene_key = SceneMgr.getInstance().getGameSceneKey(mVo_Player.getTheme());
         // The scene key depends on the theme, so setTheme must run before getGameSceneKey reads
         // it.
@@ -268,29 +269,29 @@ public class TowerReadyGroup extends PackerGroup implements ButtonSprite.OnClick
 
         if (clickItem.contains(pSceneX, pSceneY)) {
             AudRes.playSound("mfx/Items_SelectButton.mp3");
-            // pTowerCardGroup is stored in a field because isContainTower reads it instead of
+            // mTowerCardGroup is stored in a field because isContainTower reads it instead of
             // taking a parameter.
-            pTowerCardGroup = ((TowerCardItem) clickItem).getTowerCardGroup(pSceneX, pSceneY);
-            if (pTowerCardGroup != null) {
+            mTowerCardGroup = ((TowerCardItem) clickItem).getTowerCardGroup(pSceneX, pSceneY);
+            if (mTowerCardGroup != null) {
                 //已经选择了该Tower的时候 删除Tower
                 if (isContainTower()) {
-                    resetSelectedTower(pTowerCardGroup);
+                    resetSelectedTower(mTowerCardGroup);
                     //满了的时候
                 } else if (mSelectedTowers.size() == 5) {
                     showFullTip();
                 } else {
                     //没有选择这个Tower
-                    showSelectedTowerPice(pTowerCardGroup);
+                    showSelectedTowerPice(mTowerCardGroup);
                     //该Tower是否已被购买
                     boolean flag = DataUtil.getIsAlreadyBuyTowerStatic(getActivity(),
-                        pTowerCardGroup.getmTextureName());
+                        mTowerCardGroup.getmTextureName());
                     //该Tower没有被购买
                     if (!flag) {
                         // An unbought tower goes through the purchase dialog, and the tower is not
                         // added here.
-                        new BuyTowerHintDialog(mLevelScene.getmLevelDialogLayer(), this, pTowerCardGroup).show();
+                        new BuyTowerHintDialog(mLevelScene.getmLevelDialogLayer(), this, mTowerCardGroup).show();
                     } else {
-                        addSelectTower(pTowerCardGroup);
+                        addSelectTower(mTowerCardGroup);
                     }
                 }
             }
@@ -298,19 +299,19 @@ public class TowerReadyGroup extends PackerGroup implements ButtonSprite.OnClick
     }
 
     /**
-     * Compares texture names against the field pTowerCardGroup, so that field must be set before
+     * Compares texture names against the field mTowerCardGroup, so that field must be set before
      * this is called.
      */
     private boolean isContainTower(){
-        boolean z = false;
+        boolean isContain = false;
         for (int i = 0; i < mSelectedTowers.size(); i++) {
             SelectedTower selectedTower = mSelectedTowers.get(i);
-            if (selectedTower.getmTowerTextureName().equals(pTowerCardGroup.getmTextureName())) {
-                z = true;
+            if (selectedTower.getmTowerTextureName().equals(mTowerCardGroup.getmTextureName())) {
+                isContain = true;
                 break;
             }
         }
-        return z;
+        return isContain;
     }
 
     public void addSelectTower(TowerCardGroup pTowerCardGroup){
