@@ -37,7 +37,7 @@ public class GameSuccessBranchDialog extends DialogGroup implements ButtonSprite
 	//评分卡组
 	private PackerGroup mScoringCardGroup;
 	//评分卡背景图
-	private PackerSprite mScoringCarSprite;
+	private PackerSprite mScoringCardSprite;
 	//1颗星 动画
 	private PackerAnimatedSpineSprite mOneStarAnimated;
 	//2颗星
@@ -147,8 +147,8 @@ public class GameSuccessBranchDialog extends DialogGroup implements ButtonSprite
 		
 		mScoringCardGroup = new PackerGroup(mParent.getScene());
 		
-		mScoringCarSprite = new PackerSprite("game_win_get_bg", mVertexBufferObjectManager);
-		mScoringCardGroup.attachChild(mScoringCarSprite);
+		mScoringCardSprite = new PackerSprite("game_win_get_bg", mVertexBufferObjectManager);
+		mScoringCardGroup.attachChild(mScoringCardSprite);
 		
 		// Wraps before the numbers are added, so the card's size comes from its background only.
 		mScoringCardGroup.setWrapSize();
@@ -186,14 +186,14 @@ public class GameSuccessBranchDialog extends DialogGroup implements ButtonSprite
 		// Each call re-positions the number, so a value with more digits is re-laid out around the
 		// card centre.
 		mDiamondNum.setNum("" + pNum);
-		mDiamondNum.setX(mScoringCarSprite.getCentreX() - 55);
-		mDiamondNum.setCentrePositionY(mScoringCarSprite.getCentreY());
+		mDiamondNum.setX(mScoringCardSprite.getCentreX() - 55);
+		mDiamondNum.setCentrePositionY(mScoringCardSprite.getCentreY());
 	}
 
 	public void setPowerNum(int pNum) {
 		mPower.setNum("" + pNum);
-		mPower.setCentrePositionX(mScoringCarSprite.getCentreX() + 125);
-		mPower.setCentrePositionY(mScoringCarSprite.getCentreY());
+		mPower.setCentrePositionX(mScoringCardSprite.getCentreX() + 125);
+		mPower.setCentrePositionY(mScoringCardSprite.getCentreY());
 	}
 
 	/**
@@ -453,7 +453,7 @@ public class GameSuccessBranchDialog extends DialogGroup implements ButtonSprite
 			}
 			vo_Player.setmIsAuto(false);
 			// The player object is passed to the level scene under this key.
-			bundle.putObjectExtra("levelscene_bundle_key", vo_Player);
+			bundle.putObjectExtra(LevelScene.LEVELSCENE_BUNDLE_KEY, vo_Player);
 			// The scene key is chosen by the player's theme.
 			int scene_key = SceneMgr.getInstance().getGameSceneKey(mGameScene.getVo_Player().getTheme());
 			SceneMgr.getInstance().startScene(mGameScene,scene_key, LevelScene.class, 1, bundle);

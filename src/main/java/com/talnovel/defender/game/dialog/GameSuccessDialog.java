@@ -25,7 +25,7 @@ public class GameSuccessDialog extends DialogGroup implements ButtonSprite.OnCli
 	private EntityGroup mParent;
 
 	private PackerSprite mCrownSprite;// 皇冠
-	private PackerSprite mScoringCarSprite;
+	private PackerSprite mScoringCardSprite;
 	private PackerAnimatedSpineSprite mOneStarAnimated;
 
 	private PackerAnimatedSpineSprite mTwoStarAnimated;
@@ -95,14 +95,14 @@ public class GameSuccessDialog extends DialogGroup implements ButtonSprite.OnCli
 		mContentGroup.attachChild(mCrownSprite);
 
 		mScoringCardGroup = new PackerGroup(mParent.getScene());
-		mScoringCarSprite = new PackerSprite("game_win_get_bg", mVertexBufferObjectManager);
-		mScoringCardGroup.attachChild(mScoringCarSprite);
+		mScoringCardSprite = new PackerSprite("game_win_get_bg", mVertexBufferObjectManager);
+		mScoringCardGroup.attachChild(mScoringCardSprite);
 		mScoringCardGroup.setWrapSize();
 
 		mDiamondNum = new NumberGroupStatic("game_win_number", mParent.getScene());
 		mScoringCardGroup.attachChild(mDiamondNum);
 		// Placeholder values; createStar replaces them through awardValue. Both setters read
-		// mScoringCarSprite, so it must be created first.
+		// mScoringCardSprite, so it must be created first.
 		setDiamondNum(1);
 
 		mPower = new NumberGroupStatic("game_win_number", mParent.getScene());
@@ -139,14 +139,14 @@ public class GameSuccessDialog extends DialogGroup implements ButtonSprite.OnCli
 		mDiamondNum.setNum(pNum + "");
 		// The diamond number is placed by its left edge 55 px left of the card centre, while power
 		// is centred 125 px right of it. Both are vertically centred on the card.
-		mDiamondNum.setX(mScoringCarSprite.getCentreX() - 55);
-		mDiamondNum.setCentrePositionY(mScoringCarSprite.getCentreY());
+		mDiamondNum.setX(mScoringCardSprite.getCentreX() - 55);
+		mDiamondNum.setCentrePositionY(mScoringCardSprite.getCentreY());
 	}
 
 	public void setPowerNum(int pNum) {
 		mPower.setNum(pNum + "");
-		mPower.setCentrePositionX(mScoringCarSprite.getCentreX() + 125);
-		mPower.setCentrePositionY(mScoringCarSprite.getCentreY());
+		mPower.setCentrePositionX(mScoringCardSprite.getCentreX() + 125);
+		mPower.setCentrePositionY(mScoringCardSprite.getCentreY());
 	}
 
 	/**
@@ -279,7 +279,7 @@ public class GameSuccessDialog extends DialogGroup implements ButtonSprite.OnCli
 		vo_Player.setTheme(setTheme(intLevel));
 		vo_Player.setLevelStr(intLevel + "");
 		vo_Player.setmIsAuto(pIsShowSelectTower);
-		bundle.putObjectExtra("levelscene_bundle_key", vo_Player);
+		bundle.putObjectExtra(LevelScene.LEVELSCENE_BUNDLE_KEY, vo_Player);
 		int scene_key = SceneMgr.getInstance().getGameSceneKey(mGameScene.getVo_Player().getTheme());
 		SceneMgr.getInstance().startScene(mGameScene, scene_key, LevelScene.class, 1, bundle);
 	}
