@@ -114,10 +114,10 @@ public class SettingDialog extends DialogGroup implements ButtonSprite.OnClickLi
         // hidden behind the settings tab.
         mAboutGroup.setSize(mDialogBg.getWidth(), mDialogBg.getHeight());
         mAboutGroup.setDisplay(false);
-        String pName = "com.talnovel.defender";
+        String packageName = "com.talnovel.defender";
         // If the package lookup fails, both text lines are skipped and the about page stays empty.
         try {
-            PackageInfo pinfo = mMenuScene.getActivity().getPackageManager().getPackageInfo(pName,
+            PackageInfo pinfo = mMenuScene.getActivity().getPackageManager().getPackageInfo(packageName,
                     PackageManager.GET_CONFIGURATIONS);
             String versionName = pinfo.versionName;
             Text appNameText = new Text(0, 93, FontRes.getFont("pay_text_content1"), "保卫胡啪", mVertexBufferObjectManager);

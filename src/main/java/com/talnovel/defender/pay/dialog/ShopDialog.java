@@ -141,55 +141,55 @@ public class ShopDialog extends DialogGroup implements ButtonSprite.OnClickListe
 		int position = 1;
 		for (int i = 0; i < 2; i++) {
 			for (int j = 0; j < 2; j++) {
-				PackerAnimatedSprite mShopBuyDiamondBgSprite = new PackerAnimatedSprite(
+				PackerAnimatedSprite shopBuyDiamondBgSprite = new PackerAnimatedSprite(
 						"shop_diamond_item_bg", this.mVertexBufferObjectManager);
-				mShopBuyDiamondBgSprite.setX(i
-						* mShopBuyDiamondBgSprite.getWidth() * 1.15f + 81);
-				mShopBuyDiamondBgSprite.setY(j
-						* mShopBuyDiamondBgSprite.getHeight() + 197);
-				mShopBuyDiamondBgSprite.setTag(position);
-				this.mContentGroup.attachChild(mShopBuyDiamondBgSprite);
-				this.mShopBuyDiamondBgSprites.add(mShopBuyDiamondBgSprite);
+				shopBuyDiamondBgSprite.setX(i
+						* shopBuyDiamondBgSprite.getWidth() * 1.15f + 81);
+				shopBuyDiamondBgSprite.setY(j
+						* shopBuyDiamondBgSprite.getHeight() + 197);
+				shopBuyDiamondBgSprite.setTag(position);
+				this.mContentGroup.attachChild(shopBuyDiamondBgSprite);
+				this.mShopBuyDiamondBgSprites.add(shopBuyDiamondBgSprite);
 
-				PackerSprite mShopDiamondSprite = new PackerSprite(
+				PackerSprite shopDiamondSprite = new PackerSprite(
 						"shop_diamond_item" + position,
 						this.mVertexBufferObjectManager);
 				if (position == 4) {
-					mShopDiamondSprite.setRightPositionX(mShopBuyDiamondBgSprite
+					shopDiamondSprite.setRightPositionX(shopBuyDiamondBgSprite
 							.getRightX() + 5);
 				} else {
-					mShopDiamondSprite.setRightPositionX(mShopBuyDiamondBgSprite
+					shopDiamondSprite.setRightPositionX(shopBuyDiamondBgSprite
 							.getRightX() - 23);
 				}
 
-				mShopDiamondSprite.setBottomPositionY(mShopBuyDiamondBgSprite
+				shopDiamondSprite.setBottomPositionY(shopBuyDiamondBgSprite
 						.getBottomY());
 
-				this.mContentGroup.attachChild(mShopDiamondSprite);
+				this.mContentGroup.attachChild(shopDiamondSprite);
 
-				PackerSprite mShopDiamondPriceBgSprite = new PackerSprite(
+				PackerSprite shopDiamondPriceBgSprite = new PackerSprite(
 						"shop_diamond_bg2", this.mVertexBufferObjectManager);
 
-				mShopDiamondPriceBgSprite.setTag(position);
-				mShopDiamondPriceBgSprite.setX(mShopBuyDiamondBgSprite.getX()
+				shopDiamondPriceBgSprite.setTag(position);
+				shopDiamondPriceBgSprite.setX(shopBuyDiamondBgSprite.getX()
 						+ 9);
-				mShopDiamondPriceBgSprite.setY(mShopBuyDiamondBgSprite.getY());
-				this.mContentGroup.attachChild(mShopDiamondPriceBgSprite);
+				shopDiamondPriceBgSprite.setY(shopBuyDiamondBgSprite.getY());
+				this.mContentGroup.attachChild(shopDiamondPriceBgSprite);
 
 				// 设置花费额度
-				this.setNumPrice(mShopDiamondPriceBgSprite);
+				this.setNumPrice(shopDiamondPriceBgSprite);
 
 				if (j != 0) {
-					PackerSprite mShopCheapDiamondTipSprite = new PackerSprite(
+					PackerSprite shopCheapDiamondTipSprite = new PackerSprite(
 							"shop_diamond_ico_chaozhi",
 							this.mVertexBufferObjectManager);
 
-					mShopCheapDiamondTipSprite
-							.setRightPositionX(mShopBuyDiamondBgSprite
+					shopCheapDiamondTipSprite
+							.setRightPositionX(shopBuyDiamondBgSprite
 									.getRightX());
-					mShopCheapDiamondTipSprite.setY(mShopBuyDiamondBgSprite
+					shopCheapDiamondTipSprite.setY(shopBuyDiamondBgSprite
 							.getY() + 5);
-					this.mContentGroup.attachChild(mShopCheapDiamondTipSprite);
+					this.mContentGroup.attachChild(shopCheapDiamondTipSprite);
 
 				}
 
@@ -362,12 +362,12 @@ public class ShopDialog extends DialogGroup implements ButtonSprite.OnClickListe
 							.setPauseMenuDialogPause(false);
 				}
 
-				StoreDialog GameSceneStoreDialog = ((GameScene) this.mScene)
+				StoreDialog gameSceneStoreDialog = ((GameScene) this.mScene)
 						.getmStoreDialog();
 
-				if (GameSceneStoreDialog != null) {
+				if (gameSceneStoreDialog != null) {
 					// 更新商店
-					GameSceneStoreDialog.setOwnDiamondNum(totalDiamondsNum);
+					gameSceneStoreDialog.setOwnDiamondNum(totalDiamondsNum);
 				}
 
 				// 更新顶部栏的钻石数量

@@ -17,23 +17,23 @@ public class TowerCardAdapter extends BaseAdapter {
     private ArrayList<TowerCardItem> mTowerCardItems = new ArrayList<TowerCardItem>();
 
     public TowerCardAdapter(LevelScene pLevelScene) {
-        TowerCardData pTowerCardData = new TowerCardData("checkpoint_item_qtp", "checkpoint_item_bgn", "checkpoint_item_fc");
-        TowerCardItem pTowerCardItem = new TowerCardItem(pLevelScene, pTowerCardData);
+        TowerCardData towerCardData = new TowerCardData("checkpoint_item_qtp", "checkpoint_item_bgn", "checkpoint_item_fc");
+        TowerCardItem towerCardItem = new TowerCardItem(pLevelScene, towerCardData);
 
-        TowerCardData pTowerCardData1 = new TowerCardData("checkpoint_item_hhl", "checkpoint_item_zdj", "checkpoint_item_dd");
-        TowerCardItem pTowerCardItem1 = new TowerCardItem(pLevelScene, pTowerCardData1);
+        TowerCardData towerCardData1 = new TowerCardData("checkpoint_item_hhl", "checkpoint_item_zdj", "checkpoint_item_dd");
+        TowerCardItem towerCardItem1 = new TowerCardItem(pLevelScene, towerCardData1);
 
-        TowerCardData pTowerCardData2 = new TowerCardData("checkpoint_item_dqt", "checkpoint_item_spt", "checkpoint_item_jct");
-        TowerCardItem pTowerCardItem2 = new TowerCardItem(pLevelScene, pTowerCardData2);
+        TowerCardData towerCardData2 = new TowerCardData("checkpoint_item_dqt", "checkpoint_item_spt", "checkpoint_item_jct");
+        TowerCardItem towerCardItem2 = new TowerCardItem(pLevelScene, towerCardData2);
 
         // The last row has only two cards; the empty third name is passed through unchanged.
-        TowerCardData pTowerCardData3 = new TowerCardData("checkpoint_item_sbt", "checkpoint_item_hxb", "");
-        TowerCardItem pTowerCardItem3 = new TowerCardItem(pLevelScene, pTowerCardData3);
+        TowerCardData towerCardData3 = new TowerCardData("checkpoint_item_sbt", "checkpoint_item_hxb", "");
+        TowerCardItem towerCardItem3 = new TowerCardItem(pLevelScene, towerCardData3);
 
-        mTowerCardItems.add(pTowerCardItem);
-        mTowerCardItems.add(pTowerCardItem1);
-        mTowerCardItems.add(pTowerCardItem2);
-        mTowerCardItems.add(pTowerCardItem3);
+        mTowerCardItems.add(towerCardItem);
+        mTowerCardItems.add(towerCardItem1);
+        mTowerCardItems.add(towerCardItem2);
+        mTowerCardItems.add(towerCardItem3);
         // The count is taken once here, so items added to the list later would not be reported by
         // getCount.
         mCount = mTowerCardItems.size();
@@ -48,8 +48,7 @@ public class TowerCardAdapter extends BaseAdapter {
     public Entity getEntity(int pos, Entity convertEntity) {
         // The recycled entity is ignored and the prebuilt item for pos is always returned, so pos
         // must be below getCount.
-        Entity convertEntity1 = mTowerCardItems.get(pos);
-        return convertEntity1;
+        return mTowerCardItems.get(pos);
     }
 
 
