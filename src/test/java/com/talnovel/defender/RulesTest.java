@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The first commit's plain rules: branch level codes and the saved player data. */
+/** Plain rules: branch level codes and the saved player data. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

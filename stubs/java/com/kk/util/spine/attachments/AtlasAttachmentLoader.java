@@ -1,5 +1,5 @@
-// Stand-in for the engine's Spine atlas-backed attachment loader (the first commit has only the
-// AttachmentLoader interface): SkeletonJson asks it for each skin attachment, and it finds the
+// Stand-in for the engine's Spine atlas-backed attachment loader (the AttachmentLoader interface
+// is in the engine's sources): SkeletonJson asks it for each skin attachment, and it finds the
 // attachment's atlas region by path.
 package com.kk.util.spine.attachments;
 
