@@ -30,8 +30,7 @@ public class DataUtil implements IConstant {
     public static int getStar(Context pContext, int level) {
         // Levels never written read as 1, not 0, so an unplayed level looks like it already holds
         // one star here.
-        int value = SharedPreferencesUtils.getInt(pContext, "defender_star", HAS_NOVICE + level, 1);
-        return value;
+        return SharedPreferencesUtils.getInt(pContext, "defender_star", HAS_NOVICE + level, 1);
     }
 
 
@@ -208,8 +207,7 @@ public class DataUtil implements IConstant {
     }
 
     public static int getPassStar(Context pContext, int level) {
-        int value = SharedPreferencesUtils.getInt(pContext, "defender_award", "award_" + level, 0);
-        return value;
+        return SharedPreferencesUtils.getInt(pContext, "defender_award", "award_" + level, 0);
     }
 
     /**
@@ -221,8 +219,7 @@ public class DataUtil implements IConstant {
     }
 
     public static int getBranchPassStar(Context pContext, int level) {
-        int value = SharedPreferencesUtils.getInt(pContext, "defender_award", "branch_award_" + level, 0);
-        return value;
+        return SharedPreferencesUtils.getInt(pContext, "defender_award", "branch_award_" + level, 0);
     }
 
     public static void setSystemTime(Context pContext, String pValue) {
